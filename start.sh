@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Builds, starts the backend replacement and runs the app in Robolectric (stubs/runner/runner/AppRunner.java).
+# usage: ./start.sh [ACTIVITY_CLASS [key=value,key=value]]
+set -euo pipefail
+cd "$(dirname "$0")"
+activity=${1:-com.zalrenix.cpdd.activity.LauncherActivity2}
+extras=${2:-}
+mvn -B test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false \
+    -Dactivity="$activity" -Dextras="$extras" | sed -n '/^== /,/^== wrote/p'
