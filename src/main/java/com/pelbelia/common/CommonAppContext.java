@@ -3,7 +3,8 @@ package com.pelbelia.common;
 import android.app.Application;
 
 /**
- * The application: the process-wide Context for code that runs outside an activity.
+ * The application: the process-wide Context for code that runs outside an activity. Reads the
+ * backend base URL at start.
  */
 public class CommonAppContext extends Application {
 
@@ -13,5 +14,6 @@ public class CommonAppContext extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        CommonAppConfig.initHost();
     }
 }

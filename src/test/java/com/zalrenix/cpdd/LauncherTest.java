@@ -5,22 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.testing.BackendTest;
 import com.zalrenix.cpdd.activity.LauncherActivity2;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+public class LauncherTest extends BackendTest {
 
     @Test
-    public void launcherOpensMainActivity() {
+    public void launcherLogsInThenOpensMainActivity() {
+        CommonAppConfig.getInstance().setLoginInfo("", "");
         LauncherActivity2 launcher = Robolectric.buildActivity(LauncherActivity2.class).setup().get();
+        waitUntil(launcher::isFinishing);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(true, launcher.isFinishing());
+        assertEquals("10001", CommonAppConfig.getInstance().getUid());
+        assertEquals("星河", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
     }
 }

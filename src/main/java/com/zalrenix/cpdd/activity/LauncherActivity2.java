@@ -4,17 +4,38 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.UserBean;
+import com.pelbelia.common.http.CommonHttpUtil;
+import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.main.activity.MainActivity;
 
 /**
- * The start screen: opens the main page and finishes.
+ * The start screen: logs the current user in, stores uid, token and profile, then opens the main
+ * page and finishes. A refused login shows the server's message.
  */
 public class LauncherActivity2 extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, MainActivity.class));
-        finish();
+        CommonHttpUtil.login(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code != 0 || info.length == 0) {
+                    ToastUtil.show(msg);
+                    return;
+                }
+                JSONObject obj = JSON.parseObject(info[0]);
+                UserBean userBean = obj.toJavaObject(UserBean.class);
+                CommonAppConfig.getInstance().setLoginInfo(userBean.getId(), obj.getString("token"));
+                CommonAppConfig.getInstance().setUserBean(userBean);
+                startActivity(new Intent(LauncherActivity2.this, MainActivity.class));
+                finish();
+            }
+        });
     }
 }

@@ -77,9 +77,8 @@ public class MusicManager {
      */
     public LiveSongModel getBeforeSongModel() {
         LiveSongModel liveSongModel = null;
-        // Chooses random stepping from the stored random flag, while getNextSongModel checks the
-        // stored play mode instead.
-        if (getRandom()) {  // 随机
+        // Like getNextSongModel, steps by the stored play mode (random, or back through the list).
+        if (getPlayMode() == PLAY_MUSIC_MODE_RANDOM) {  // 随机
             liveSongModel = getRandomSong();
         } else {   // 上一首
             // Wraps backwards: from pos 0 in a 5-song list it moves to index 4.

@@ -1114,7 +1114,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventDispatch eventDispatch) {
-        LiveJsonBean liveJsonBean = new LiveJsonBean("22", "");
+        LiveJsonBean liveJsonBean = new LiveJsonBean("122", "");
         ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
         getRequestDispatch();
     }

@@ -55,7 +55,7 @@ public abstract class RankingItemViewHolder extends AbsMainHomeChildViewHolder i
 
         });
         mRefreshView = findViewById(R.id.refreshView);
-        RxRefreshView.ReclyViewSetting reclyViewSetting = RxRefreshView.ReclyViewSetting.createLinearSetting(mContext,0);
+        RxRefreshView.ReclyViewSetting reclyViewSetting = RxRefreshView.ReclyViewSetting.createLinearSetting(mContext);
         mRefreshView.setReclyViewSetting(reclyViewSetting);
         mRefreshView.setAdapter(adapter);
         // Both gestures are enabled, so getData may be called for further page indices, not only

@@ -1,0 +1,150 @@
+package com.pelbelia.common;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.pelbelia.common.bean.ConfigBean;
+import com.pelbelia.common.bean.InitBean;
+import com.pelbelia.common.bean.McvInfoTypeBean;
+import com.pelbelia.common.bean.RoomInfoBean;
+import com.pelbelia.common.bean.UserBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide state: the backend base URL, the logged-in user (uid, token, UserBean), the server
+ * config, a room to open once, and the current room with its seat list.
+ */
+public class CommonAppConfig {
+
+    /**
+     * The backend base URL, set at app start from the SERVER_HOST meta-data or the server.host
+     * system property.
+     */
+    public static String HOST = "http://127.0.0.1:8090";
+
+    private static final CommonAppConfig sInstance = new CommonAppConfig();
+
+    private String mUid = "";
+    private String mToken = "";
+    private UserBean mUserBean;
+    private ConfigBean mConfig = new ConfigBean();
+    private InitBean mInitBean;
+    private RoomInfoBean mRoomInfoBean;
+    private List<McvInfoTypeBean> mMcvInfoTypeBean = new ArrayList<>();
+    private boolean mLive;
+    private boolean mFloatButtonShowing;
+
+    public static CommonAppConfig getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * Reads HOST: the server.host system property when set, else the manifest's SERVER_HOST.
+     */
+    static void initHost() {
+        HOST = System.getProperty("server.host", String.valueOf(getMetaData().get("SERVER_HOST")));
+    }
+
+    private static Bundle getMetaData() {
+        try {
+            CommonAppContext app = CommonAppContext.sInstance;
+            Bundle b = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return b == null ? new Bundle() : b;
+        } catch (PackageManager.NameNotFoundException e) {
+            return new Bundle();
+        }
+    }
+
+    /**
+     * An integer manifest meta-data value, 0 when absent.
+     */
+    public static int getMetaDataInt(String key) {
+        Object v = getMetaData().get(key);
+        return v == null ? 0 : Integer.parseInt(String.valueOf(v));
+    }
+
+    public void setLoginInfo(String uid, String token) {
+        mUid = uid;
+        mToken = token;
+    }
+
+    public String getUid() {
+        return mUid == null ? "" : mUid;
+    }
+
+    public String getToken() {
+        return mToken == null ? "" : mToken;
+    }
+
+    public UserBean getUserBean() {
+        return mUserBean;
+    }
+
+    public void setUserBean(UserBean userBean) {
+        mUserBean = userBean;
+    }
+
+    public ConfigBean getConfig() {
+        return mConfig;
+    }
+
+    public void setConfig(ConfigBean config) {
+        mConfig = config;
+    }
+
+    public InitBean getInitBean() {
+        return mInitBean;
+    }
+
+    public void setInitBean(InitBean initBean) {
+        mInitBean = initBean;
+    }
+
+    public RoomInfoBean getRoomInfoBean() {
+        return mRoomInfoBean;
+    }
+
+    public void setRoomInfoBean(RoomInfoBean roomInfoBean) {
+        mRoomInfoBean = roomInfoBean;
+    }
+
+    public List<McvInfoTypeBean> getMcvInfoTypeBean() {
+        return mMcvInfoTypeBean;
+    }
+
+    public void setMcvInfoTypeBean(List<McvInfoTypeBean> list) {
+        mMcvInfoTypeBean = list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * The open empty seats (not the host seat, not locked), in seat-list order.
+     */
+    public List<McvInfoTypeBean> getMcvFreeSeat() {
+        List<McvInfoTypeBean> free = new ArrayList<>();
+        for (McvInfoTypeBean b : mMcvInfoTypeBean) {
+            if (b.getWheat_id() != 1 && b.getType() != 2 && b.getMcvInfoBean() == null) {
+                free.add(b);
+            }
+        }
+        return free;
+    }
+
+    public boolean isLive() {
+        return mLive;
+    }
+
+    public void setLive(boolean live) {
+        mLive = live;
+    }
+
+    public boolean isFloatButtonShowing() {
+        return mFloatButtonShowing;
+    }
+
+    public void setFloatButtonShowing(boolean showing) {
+        mFloatButtonShowing = showing;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * A room theme from getVoiceType.
+ */
+package com.pelbelia.live.agora.bean;
+
+public class LiveStyleBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id == null ? "" : id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,102 @@
+package com.pelbelia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelbelia.live.agora.ui.LiveRoomActivity;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J19 enter and leave, J20 room chat, J29 exit menu, through the real room screen. */
+public class LiveRoomTest extends LiveTestBase {
+
+    @Test
+    public void enterShowsHostSeatsAndJoinMessageThenLeaveQuitsTheGroup() {
+        LiveRoomActivity a = enter("10003");
+        waitUntil(() -> "甜甜".contentEquals(((TextView) a.findViewById(R.id.roomer_mic_mcv).findViewById(R.id.nameTv)).getText()));
+        assertEquals("周末交友派对", ((TextView) a.findViewById(R.id.header_name)).getText().toString());
+        assertEquals("ID：66003", ((TextView) a.findViewById(R.id.tv_room_id)).getText().toString());
+        waitUntil(() -> "5".contentEquals(((TextView) a.findViewById(R.id.numTv)).getText()));
+        assertEquals("橘子汽水", ((TextView) a.findViewById(R.id.first_mic_mcv).findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("申请上麦", ((TextView) a.findViewById(R.id.second_mic_mcv).findViewById(R.id.nameTv)).getText().toString());
+        assertNotNull(find(a.findViewById(R.id.view_live_msg_list), "星河"));
+
+        a.onBackPressed();
+        waitUntil(() -> http("live/getVoiceUserList", "10003", "id", "10003").size() == 4);
+        assertTrue(a.isFinishing());
+        int[] error = {0};
+        V2TIMManager.getInstance().quitGroup("@TGS#10003", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                error[0] = code;
+            }
+        });
+        waitUntil(() -> error[0] != 0);
+    }
+
+    @Test
+    public void chatMessageIsListedAndItsAvatarOpensTheSendersCard() {
+        LiveRoomActivity a = enter("10003");
+        click(a.findViewById(R.id.imTv));
+        Dialog input = fragmentDialog(a, "MsgInputDialogFragment");
+        ((EditText) input.findViewById(R.id.msg_ed)).setText("  大家好  ");
+        click(input.findViewById(R.id.msg_send));
+        waitUntil(() -> find(a.findViewById(R.id.view_live_msg_list), "大家好") != null);
+        View row = (View) find(a.findViewById(R.id.view_live_msg_list), "大家好").getParent().getParent();
+        click(row.findViewById(R.id.textIv));
+        Dialog card = fragmentDialog(a, "UserInfoDialogFragment");
+        waitUntil(() -> "星河".contentEquals(((TextView) card.findViewById(R.id.nameTv)).getText()));
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.bottomLl).getVisibility());
+    }
+
+    @Test
+    public void exitMenuQuitsTheRoom() {
+        LiveRoomActivity a = enter("10003");
+        click(a.findViewById(R.id.backIv));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull(menu.findViewById(R.id.shareLl));
+        click(menu.findViewById(R.id.outLl));
+        assertFalse(menu.isShowing());
+        assertTrue(a.isFinishing());
+        waitUntil(() -> http("live/getVoiceUserList", "10003", "id", "10003").size() == 4);
+    }
+
+    @Test
+    public void minimiseWithoutOverlayPermissionAsksAndCancelLeaves() {
+        LiveRoomActivity a = enter("10003");
+        click(a.findViewById(R.id.topIv));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.small_window_tip),
+                ((TextView) ask.findViewById(R.id.content_text_tv)).getText().toString());
+        assertEquals(a.getString(R.string.close_the_room),
+                ((TextView) ask.findViewById(R.id.cancel_text_tv)).getText().toString());
+        click(ask.findViewById(R.id.cancel_text_tv));
+        assertTrue(a.isFinishing());
+        assertFalse(ask.isShowing());
+    }
+
+    @Test
+    public void theOrderBroadcastRefreshesTheOrderPanel() {
+        LiveRoomActivity a = enter("10002");
+        TextView paidan = a.findViewById(R.id.paidanTv);
+        waitUntil(() -> "暂无派单".contentEquals(paidan.getText()));
+        http("live/createOrder", "10002", "voice_id", "10002", "game_id", "1", "level_name", "王者", "sex", "1", "des", "来个大神");
+        receive("122", "");
+        waitUntil(() -> "正在派单".contentEquals(paidan.getText()));
+        assertEquals("备注：来个大神", ((TextView) a.findViewById(R.id.paidanDetaiTv2)).getText().toString());
+    }
+}

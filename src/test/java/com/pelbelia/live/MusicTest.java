@@ -1,0 +1,79 @@
+package com.pelbelia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelbelia.live.agora.manage.MusicManager;
+import com.pelbelia.live.agora.music.LiveSongModel;
+
+import org.junit.Test;
+
+import io.agora.rtc.RtcEngine;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/** J28 background music through the room's RTC engine: next and previous by play mode, pause, volume. */
+public class MusicTest extends LiveTestBase {
+
+    private static String title(MusicManager m) {
+        return m.getCurrentSong().getTitle();
+    }
+
+    @Test
+    public void nextAndPreviousFollowThePlayMode() throws Exception {
+        MusicManager.getInstance().release();
+        enter("10002");
+        MusicManager m = MusicManager.getInstance();
+        List<LiveSongModel> songs = Arrays.asList(new LiveSongModel("A", sServer.url() + "/files/a.mp3", 60000),
+                new LiveSongModel("B", sServer.url() + "/files/b.mp3", 60000),
+                new LiveSongModel("C", sServer.url() + "/files/c.mp3", 60000));
+        m.setPlayMode(MusicManager.PLAY_MUSIC_MODE_LIST);
+        m.playMusic(songs, 1);
+        assertTrue(m.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RtcEngine engine = RtcEngine.create(null, null, null);
+        assertTrue(engine.getAudioMixingCurrentPosition() >= 2000);
+
+        m.playNextMusic();
+        assertEquals("C", title(m));
+        m.playNextMusic();                       // the list ends: nothing new starts
+        assertEquals("C", title(m));
+        m.playBeforeMusic();                     // back from the start wraps to the last song
+        assertEquals("C", title(m));
+        m.playBeforeMusic();
+        assertEquals("B", title(m));
+
+        m.setPlayMode(MusicManager.PLAY_MUSIC_MODE_SINGLE);
+        m.playNextMusic();
+        assertEquals("B", title(m));
+
+        // random: previous picks from the shuffle and leaves the list position alone
+        m.setPlayMode(MusicManager.PLAY_MUSIC_MODE_RANDOM);
+        m.playBeforeMusic();
+        m.setPlayMode(MusicManager.PLAY_MUSIC_MODE_LIST);
+        m.playNextMusic();
+        assertEquals("C", title(m));
+
+        m.pauseMusic();
+        assertFalse(m.isPlaying());
+        int at = engine.getAudioMixingCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(at, engine.getAudioMixingCurrentPosition());
+        m.resumeMusic();
+        assertTrue(m.isPlaying());
+        assertEquals("C", m.getPlaying().getTitle());
+
+        m.setVolume(40);
+        assertEquals(40, m.getVolume());
+        m.closeMusic();
+        assertNull(m.getPlaying());
+        assertEquals(0, engine.getAudioMixingCurrentPosition());
+    }
+}

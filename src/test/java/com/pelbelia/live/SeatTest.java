@@ -1,0 +1,103 @@
+package com.pelbelia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.GsonUtils;
+import com.pelbelia.live.agora.bean.LiveAgreeBean;
+import com.pelbelia.live.agora.bean.LiveJoinBean;
+import com.pelbelia.live.agora.ui.LiveRoomActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J21 seats: applications, agreeing, the applicant's side. */
+public class SeatTest extends LiveTestBase {
+
+    private static JSONObject seated(String voiceId, String uid) {
+        for (Object o : http("live/getVoiceEvenList", voiceId, "voice_id", voiceId, "status", "1")) {
+            if (uid.equals(((JSONObject) o).getString("user_id"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anApplicationThenAgreePutsTheUserOnTheSeat() {
+        // my own one-to-one room (theme 3 = room type "1"); user 10004 is in it and applies for seat 2
+        http("live/createLive", "10001", "title", "我的电台", "announcement", "欢迎", "avatar", "", "voice_type", "3",
+                "voice_bg", "1", "lat", "", "lon", "");
+        http("live/getVoiceInfo", "10004", "voice_id", "10001");
+        http("live/addWheatUser", "10004", "voice_id", "10001", "wheat_id", "2");
+
+        LiveRoomActivity a = enter("10001");
+        waitUntil(() -> seated("10001", "10001") != null);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.microphoneBottomIv).getVisibility());
+        click(a.findViewById(R.id.orderIv));
+        Dialog list = fragmentDialog(a, "ApplyDialogFragment");
+        waitUntil(() -> find(list.findViewById(R.id.applyRv), "大老板") != null);
+        click(list.findViewById(R.id.applyRv).findViewById(R.id.agreeTv));
+
+        waitUntil(() -> seated("10001", "10004") != null);
+        assertEquals("2", seated("10001", "10004").getString("location"));
+        waitUntil(() -> a.findViewById(R.id.lianxianLl).getVisibility() == View.VISIBLE);
+        waitUntil(() -> find(list.findViewById(R.id.applyRv), "已连线嘉宾位") != null);
+
+        click(a.findViewById(R.id.microphoneBottomIv));
+        assertEquals("已关闭麦克风", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.microphoneBottomIv));
+        assertEquals("已打开麦克风", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHostOnTheHostSeatLocksAnEmptySeat() {
+        // my own party room (theme 2 = room type "3")
+        http("live/createLive", "10001", "title", "我的派对", "announcement", "", "avatar", "", "voice_type", "2",
+                "voice_bg", "1", "lat", "", "lon", "");
+        LiveRoomActivity a = enter("10001");
+        click(a.findViewById(R.id.roomer_mic_mcv));
+        waitUntil(() -> "已打开麦克风".equals(ShadowToast.getTextOfLatestToast()));
+        LiveJoinBean join = new LiveJoinBean();
+        join.setUserName("大老板");
+        receive("1", GsonUtils.toJson(join));
+        waitUntil(() -> find(a.findViewById(R.id.centerLrcv), "星河") != null);
+
+        click(a.findViewById(R.id.second_mic_mcv));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否封禁2麦位", ((TextView) confirm.findViewById(R.id.content_text_tv)).getText().toString());
+        click(confirm.findViewById(R.id.confim_text_tv));
+        waitUntil(() -> "麦位锁定".contentEquals(((TextView) a.findViewById(R.id.second_mic_mcv).findViewById(R.id.nameTv)).getText()));
+        assertTrue(find(a.findViewById(R.id.view_live_msg_list), "主播封禁2号位") != null);
+        assertEquals(2, http("live/getVoiceInfo", "10004", "voice_id", "10001").getJSONObject(0)
+                .getJSONObject("voice").getJSONArray("wheat_type").getJSONObject(2).getIntValue("type"));
+    }
+
+    @Test
+    public void anApplicantAppliesForAFreeSeatAndIsTurnedOnWhenTheHostAgrees() {
+        LiveRoomActivity a = enter("10003");
+        waitUntil(() -> "申请上麦".contentEquals(((TextView) a.findViewById(R.id.second_mic_mcv).findViewById(R.id.nameTv)).getText()));
+        click(a.findViewById(R.id.second_mic_mcv));
+        Dialog apply = ShadowDialog.getLatestDialog();
+        assertEquals("申请上麦", ((TextView) apply.findViewById(R.id.applyTv)).getText().toString());
+        click(apply.findViewById(R.id.applyLl));
+        waitUntil(() -> "申请已发出，等待主播处理".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the host agrees (server) and tells the room (IM "57")
+        http("live/setVoiceUsaer", "10003", "voice_id", "10003", "touid", "10001", "wheat_id", "-1", "type", "1");
+        LiveAgreeBean agree = new LiveAgreeBean();
+        agree.setStatus("1");
+        agree.setToUserId("10001");
+        receive("57", GsonUtils.toJson(agree));
+        assertEquals("主播已同意您的上麦请求", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.microphoneBottomIv).getVisibility());
+        waitUntil(() -> find(a.findViewById(R.id.centerLrcv), "星河") != null);
+        assertTrue(seated("10003", "10001") != null);
+    }
+}

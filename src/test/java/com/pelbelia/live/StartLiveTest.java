@@ -1,0 +1,55 @@
+package com.pelbelia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelbelia.live.agora.ui.LiveRoomActivity;
+import com.pelbelia.live.agora.ui.StartLiveActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J18 start a room: theme, title and notice, create, then the room opens. */
+public class StartLiveTest extends LiveTestBase {
+
+    @Test
+    public void createsTheRoomAndOpensIt() {
+        StartLiveActivity a = open(StartLiveActivity.class, null);
+        ((EditText) a.findViewById(R.id.nameEt)).setText("星河的派对");
+        ((EditText) a.findViewById(R.id.noticeEt)).setText("欢迎来玩");
+        click(a.findViewById(R.id.startTv));
+        assertEquals("请选择房间主题", ShadowToast.getTextOfLatestToast());
+
+        waitUntil(() -> {
+            click(a.findViewById(R.id.styleLl));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(find(picker.getWindow().getDecorView(), "确定"));
+        assertEquals("派单厅", ((TextView) a.findViewById(R.id.styleTv)).getText().toString());
+
+        click(a.findViewById(R.id.startTv));
+        waitUntil(a::isFinishing);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10001", next.getStringExtra("channelId"));
+        assertEquals("星河的派对", http("live/getVoiceInfo", "10001", "voice_id", "10001")
+                .getJSONObject(0).getJSONObject("voice").getString("title"));
+    }
+
+    @Test
+    public void mySavedRoomSettingsAreFilledIn() {
+        http("live/createLive", "10001", "title", "老地方", "announcement", "常来", "avatar", "", "voice_type", "2",
+                "voice_bg", "3", "lat", "", "lon", "");
+        StartLiveActivity a = open(StartLiveActivity.class, null);
+        waitUntil(() -> "老地方".contentEquals(((EditText) a.findViewById(R.id.nameEt)).getText()));
+        assertEquals("常来", ((EditText) a.findViewById(R.id.noticeEt)).getText().toString());
+        assertEquals("交友派对", ((TextView) a.findViewById(R.id.styleTv)).getText().toString());
+    }
+}

@@ -1,0 +1,88 @@
+package com.pelbelia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelia.main.activity.UnionInformationActivity;
+import com.pelbelia.main.activity.UnionListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J12 union list and J13 union details. */
+public class UnionTest extends MainScreenTest {
+
+    private static String status(View row) {
+        return ((TextView) row.findViewById(R.id.statusTv)).getText().toString();
+    }
+
+    private static UnionInformationActivity details(String unionId, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnionInformationActivity.class)
+                .putExtra("union_id", unionId).putExtra("is_mine", type);
+        return start(UnionInformationActivity.class, intent);
+    }
+
+    @Test
+    public void listAppliesAfterConfirmingAndOpensAUnion() {
+        UnionListActivity activity = start(UnionListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rvLayout);
+        View second = row(list, 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("申请", status(second));
+
+        second.findViewById(R.id.statusTv).performClick();
+        assertEquals("是否申请加入 王者之师 公会",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        confirmLatestDialog();
+        waitForToast("申请加入公会成功，等待审核！");
+
+        row(list, 2).findViewById(R.id.statusTv).performClick();
+        confirmLatestDialog();
+        waitForToast("该公会人数已满");
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> "已申请".equals(status(row(list, 1))));
+
+        row(list, 0).performClick();
+        Intent next = nextStarted();
+        assertEquals(UnionInformationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("union_id"));
+    }
+
+    @Test
+    public void detailsApplyToJoin() {
+        UnionInformationActivity activity = details("2", 0);
+        TextView status = activity.findViewById(R.id.statusTv);
+        waitUntil(() -> "申请".equals(status.getText().toString()));
+        assertEquals("王者之师", ((TextView) activity.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.quitTv).getVisibility());
+        status.performClick();
+        confirmLatestDialog();
+        waitForToast("申请加入公会成功，等待审核！");
+        assertTrue(activity.isFinishing());
+        assertEquals("1", call("main/getUnionDetails", "id", "2").getString("status"));
+    }
+
+    @Test
+    public void detailsLeaveAfterConfirming() {
+        UnionInformationActivity activity = details("1", 1);
+        TextView status = activity.findViewById(R.id.statusTv);
+        waitUntil(() -> "已加入".equals(status.getText().toString()));
+        assertEquals("3/50", ((TextView) activity.findViewById(R.id.numTv)).getText().toString());
+        activity.findViewById(R.id.quitTv).performClick();
+        assertEquals("是否退出 星河公会 公会",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        confirmLatestDialog();
+        waitForToast("申请退会成功，请等待审核！");
+        assertTrue(activity.isFinishing());
+        assertEquals("2", call("main/getUnionDetails", "id", "1").getString("join_count"));
+    }
+}

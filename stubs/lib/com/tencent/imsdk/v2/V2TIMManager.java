@@ -1,0 +1,254 @@
+/* Stand-in for Tencent IM SDK v2 V2TIMManager (not served here; the real one is a native cloud service):
+ * an in-process IM. One user is logged in at a time (login switches it); groups remember their members;
+ * a message reaches the listeners only when the logged-in user is its receiver or a group member and not
+ * its sender; a dismissed group is reported to the group listeners. Every callback runs on the main
+ * thread. Profiles come from setSelfInfo. */
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMManager {
+
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+
+    private final Handler mMain = new Handler(Looper.getMainLooper());
+    private final V2TIMMessageManager mMessageManager = new V2TIMMessageManager();
+    private final V2TIMOfflinePushManager mOfflinePushManager = new V2TIMOfflinePushManager();
+    private final List<V2TIMSimpleMsgListener> mSimpleListeners = new CopyOnWriteArrayList<>();
+    private final List<V2TIMGroupListener> mGroupListeners = new CopyOnWriteArrayList<>();
+    private final Map<String, Set<String>> mGroups = new HashMap<>();
+    private final Map<String, V2TIMUserFullInfo> mProfiles = new HashMap<>();
+    private String mLoginUser;
+
+    private V2TIMManager() {
+    }
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return INSTANCE.mMessageManager;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return INSTANCE.mOfflinePushManager;
+    }
+
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        if (userID == null || userID.isEmpty()) {
+            fail(callback, 6017, "empty userID");
+            return;
+        }
+        mLoginUser = userID;
+        succeed(callback);
+    }
+
+    /** Null when nobody is logged in. */
+    public String getLoginUser() {
+        return mLoginUser;
+    }
+
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        if (mLoginUser == null) {
+            fail(callback, 6014, "not logged in");
+            return;
+        }
+        V2TIMUserFullInfo profile = profile(mLoginUser);
+        if (info.nickName != null) {
+            profile.nickName = info.nickName;
+        }
+        if (info.faceUrl != null) {
+            profile.faceUrl = info.faceUrl;
+        }
+        succeed(callback);
+    }
+
+    /** One profile per requested id; a user who never set one has an empty nickname. */
+    public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
+        List<V2TIMUserFullInfo> result = new ArrayList<>();
+        for (String id : userIDList) {
+            V2TIMUserFullInfo copy = new V2TIMUserFullInfo();
+            V2TIMUserFullInfo known = profile(id);
+            copy.userID = id;
+            copy.nickName = known.nickName;
+            copy.faceUrl = known.faceUrl;
+            result.add(copy);
+        }
+        succeed(callback, result);
+    }
+
+    private V2TIMUserFullInfo profile(String userID) {
+        V2TIMUserFullInfo info = mProfiles.get(userID);
+        if (info == null) {
+            info = new V2TIMUserFullInfo();
+            info.userID = userID;
+            info.nickName = "";
+            info.faceUrl = "";
+            mProfiles.put(userID, info);
+        }
+        return info;
+    }
+
+    /** Joining creates the group if nobody has joined it yet. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        if (mLoginUser == null) {
+            fail(callback, 6014, "not logged in");
+            return;
+        }
+        if (groupID == null || groupID.isEmpty()) {
+            fail(callback, 10015, "invalid groupID");
+            return;
+        }
+        Set<String> members = mGroups.get(groupID);
+        if (members == null) {
+            members = new HashSet<>();
+            mGroups.put(groupID, members);
+        }
+        members.add(mLoginUser);
+        succeed(callback);
+    }
+
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        if (mLoginUser == null) {
+            fail(callback, 6014, "not logged in");
+            return;
+        }
+        if (!isMember(groupID)) {
+            fail(callback, 10007, "not a member of the group");
+            return;
+        }
+        mGroups.get(groupID).remove(mLoginUser);
+        succeed(callback);
+    }
+
+    /** Removes the group; a logged-in member hears of it through the group listeners. */
+    public void dismissGroup(final String groupID, V2TIMCallback callback) {
+        if (!mGroups.containsKey(groupID)) {
+            fail(callback, 10010, "group does not exist");
+            return;
+        }
+        if (isMember(groupID)) {
+            for (final V2TIMGroupListener l : mGroupListeners) {
+                post(() -> l.onGroupDismissed(groupID, null));
+            }
+        }
+        mGroups.remove(groupID);
+        succeed(callback);
+    }
+
+    public void addGroupListener(V2TIMGroupListener listener) {
+        if (listener != null && !mGroupListeners.contains(listener)) {
+            mGroupListeners.add(listener);
+        }
+    }
+
+    boolean isMember(String groupID) {
+        Set<String> members = mGroups.get(groupID);
+        return members != null && members.contains(mLoginUser);
+    }
+
+    public String sendGroupTextMessage(String text, String groupID, int priority,
+                                       final V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMMessage msg = mMessageManager.createTextMessage(text);
+        return mMessageManager.sendMessage(msg, null, groupID, priority, false, null,
+                new V2TIMSendCallback<V2TIMMessage>() {
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+
+                    @Override
+                    public void onSuccess(V2TIMMessage message) {
+                        if (callback != null) {
+                            callback.onSuccess(message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        if (callback != null) {
+                            callback.onError(code, desc);
+                        }
+                    }
+                });
+    }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        if (listener != null && !mSimpleListeners.contains(listener)) {
+            mSimpleListeners.add(listener);
+        }
+    }
+
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        mSimpleListeners.remove(listener);
+    }
+
+    void fillSender(V2TIMMessage msg) {
+        msg.sender = mLoginUser;
+        if (mLoginUser != null) {
+            V2TIMUserFullInfo me = profile(mLoginUser);
+            msg.nickName = me.nickName;
+            msg.faceUrl = me.faceUrl;
+        }
+    }
+
+    /** Hands a message someone else sent to the simple listeners. */
+    void deliver(final V2TIMMessage msg) {
+        final V2TIMGroupMemberInfo from = new V2TIMGroupMemberInfo();
+        from.userID = msg.sender;
+        from.nickName = msg.nickName;
+        from.faceUrl = msg.faceUrl;
+        final String text = msg.textElem != null ? msg.textElem.getText() : null;
+        final byte[] data = msg.customElem != null ? msg.customElem.getData() : null;
+        for (final V2TIMSimpleMsgListener l : mSimpleListeners) {
+            post(() -> {
+                if (msg.groupID == null && text != null) {
+                    l.onRecvC2CTextMessage(msg.msgID, from, text);
+                } else if (msg.groupID == null && data != null) {
+                    l.onRecvC2CCustomMessage(msg.msgID, from, data);
+                } else if (text != null) {
+                    l.onRecvGroupTextMessage(msg.msgID, msg.groupID, from, text);
+                } else if (data != null) {
+                    l.onRecvGroupCustomMessage(msg.msgID, msg.groupID, from, data);
+                }
+            });
+        }
+    }
+
+    void post(Runnable r) {
+        mMain.post(r);
+    }
+
+    void succeed(final V2TIMCallback callback) {
+        if (callback != null) {
+            post(callback::onSuccess);
+        }
+    }
+
+    <T> void succeed(final V2TIMValueCallback<T> callback, final T value) {
+        if (callback != null) {
+            post(() -> callback.onSuccess(value));
+        }
+    }
+
+    void fail(final V2TIMCallback callback, final int code, final String desc) {
+        if (callback != null) {
+            post(() -> callback.onError(code, desc));
+        }
+    }
+
+    void fail(final V2TIMValueCallback<?> callback, final int code, final String desc) {
+        if (callback != null) {
+            post(() -> callback.onError(code, desc));
+        }
+    }
+}
