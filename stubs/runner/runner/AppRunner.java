@@ -1,8 +1,8 @@
 /*
  * The host runner of the start command (not a test: the default test run excludes it).
- * Starts the backend replacement, launches LauncherActivity2 (or -Dactivity=CLASS with
- * -Dextras=key=value,key=value) in Robolectric, follows the activities it starts, lets the main
- * looper settle, prints the visible texts of the last screen and writes target/screen.png.
+ * Starts the backend replacement, launches LauncherActivity2 in Robolectric (which logs in), then
+ * the screen it opens or -Dactivity=CLASS with -Dextras=key=value,key=value, lets the main looper
+ * settle, prints the visible texts of that screen and writes target/screen.png.
  */
 package runner;
 
@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppConfig;
+import com.zalrenix.cpdd.activity.LauncherActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,24 +39,19 @@ public class AppRunner {
         BackendServer server = BackendServer.start(Integer.getInteger("port", 0));
         System.setProperty("server.host", server.url());
         CommonAppConfig.HOST = server.url();
-        Intent intent = new Intent();
-        intent.setClassName("com.zalrenix.cpdd",
-                System.getProperty("activity", "com.zalrenix.cpdd.activity.LauncherActivity2"));
-        String extras = System.getProperty("extras", "");
-        for (String pair : extras.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        Activity launcher = launch(new Intent().setClassName("com.zalrenix.cpdd", LauncherActivity2.class.getName()));
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        String name = System.getProperty("activity", "");
+        if (!name.isEmpty() && !name.equals(LauncherActivity2.class.getName())) {
+            intent = new Intent().setClassName("com.zalrenix.cpdd", name);
+            for (String pair : System.getProperty("extras", "").split(",")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                }
             }
         }
         Activity activity = launch(intent);
-        for (int i = 0; i < 5; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                break;
-            }
-            activity = launch(next);
-        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         printTexts(root);

@@ -34,7 +34,6 @@ public class CommonAppConfig {
     private RoomInfoBean mRoomInfoBean;
     private List<McvInfoTypeBean> mMcvInfoTypeBean = new ArrayList<>();
     private boolean mLive;
-    private boolean mFloatButtonShowing;
 
     public static CommonAppConfig getInstance() {
         return sInstance;
@@ -140,11 +139,10 @@ public class CommonAppConfig {
         mLive = live;
     }
 
+    /**
+     * Whether the floating voice-room window is up: never, as no floating window is opened.
+     */
     public boolean isFloatButtonShowing() {
-        return mFloatButtonShowing;
-    }
-
-    public void setFloatButtonShowing(boolean showing) {
-        mFloatButtonShowing = showing;
+        return false;
     }
 }

@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.UserBean;
-import com.pelbelia.common.http.CommonHttpUtil;
-import com.pelbelia.common.http.HttpCallback;
+import com.zalrenix.cpdd.activity.LauncherActivity2;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -38,17 +35,10 @@ public abstract class BackendTest {
         }
         System.setProperty("server.host", sServer.url());
         CommonAppConfig.HOST = sServer.url();
-        final boolean[] done = {false};
-        CommonHttpUtil.login(new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-                JSONObject obj = JSON.parseObject(info[0]);
-                CommonAppConfig.getInstance().setLoginInfo(obj.getString("id"), obj.getString("token"));
-                CommonAppConfig.getInstance().setUserBean(JSON.toJavaObject(obj, UserBean.class));
-                done[0] = true;
-            }
-        });
-        waitUntil(() -> done[0]);
+        // the app's own start logs the current user in
+        LauncherActivity2 launcher = Robolectric.buildActivity(LauncherActivity2.class).setup().get();
+        waitUntil(launcher::isFinishing);
+        shadowOf(launcher).getNextStartedActivity();
     }
 
     /** Runs what is posted to the main looper. */

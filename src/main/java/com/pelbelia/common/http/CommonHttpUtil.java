@@ -146,7 +146,7 @@ public class CommonHttpUtil {
     }
 
     /**
-     * The whole envelope, info being the raw info object (null for "[]").
+     * Like postNormal, for the raw-info dialect (an info object; null for "[]").
      */
     public static Observable<BaseResponse<JSONObject>> postNewNormal(String url, HttpParams params) {
         return postNormal(url, params);

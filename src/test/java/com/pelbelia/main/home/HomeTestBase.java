@@ -10,20 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelbelia.testing.BackendTest;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+
 
 /** View lookups shared by the home, feed and route tests. */
 public abstract class HomeTestBase extends BackendTest {
-
-    /** Routes start from this test's application (the app would call this at start). */
-    @Before
-    public void initRouter() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-    }
 
     /** The first view under root showing exactly this text, or null. */
     protected static View findText(View root, String text) {

@@ -4,7 +4,6 @@
 package com.alibaba.android.arouter.launcher;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -22,14 +21,9 @@ public final class ARouter {
 
     private static final String TAG = "ARouter";
     private static final ARouter INSTANCE = new ARouter();
-    private static Context sContext;
 
     private final Map<String, RouteMeta> mRoutes = new HashMap<>();
     private final Set<String> mLoadedGroups = new HashSet<>();
-
-    public static void init(Application application) {
-        sContext = application;
-    }
 
     public static ARouter getInstance() {
         return INSTANCE;
@@ -78,16 +72,13 @@ public final class ARouter {
         return mRoutes.get(path);
     }
 
-    /** The Application given to init, else the running process's Application. */
+    /** The running process's Application. */
     private static Context appContext() {
-        if (sContext == null) {
-            try {
-                sContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("call ARouter.init(Application) first", e);
-            }
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return sContext;
     }
 }

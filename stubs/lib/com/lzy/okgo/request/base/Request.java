@@ -11,7 +11,9 @@ import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -41,9 +43,11 @@ public abstract class Request<T, R extends Request> {
     public R params(HttpParams params) {
         if (params != null) {
             for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
-                mParams.urlParamsMap.put(e.getKey(), e.getValue());
+                mParams.urlParamsMap.put(e.getKey(), new ArrayList<>(e.getValue()));
             }
-            mParams.fileParamsMap.putAll(params.fileParamsMap);
+            for (Map.Entry<String, List<File>> e : params.fileParamsMap.entrySet()) {
+                mParams.fileParamsMap.put(e.getKey(), new ArrayList<>(e.getValue()));
+            }
         }
         return (R) this;
     }
