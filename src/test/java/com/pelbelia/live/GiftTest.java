@@ -11,11 +11,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.blankj.utilcode.util.GsonUtils;
+import com.pelbelia.im.event.EventNews;
+import com.pelbelia.live.agora.bean.LiveJsonBean;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** J23 gifts: the panel sends to the picked seat, the server takes the coins, the room shows the banner. */
@@ -73,5 +79,23 @@ public class GiftTest extends LiveTestBase {
         waitUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1000", ((TextView) d.findViewById(R.id.coinTv)).getText().toString());
         assertNull(find(a.findViewById(R.id.gift_item_first), "阿九主持"));
+    }
+
+    @Test
+    public void moreBannersThanSlotsWaitTheirTurn() {
+        LiveRoomActivity a = enter("10002");
+        String gift = "{\"user\":{\"user_id\":\"10004\",\"user_nickname\":\"大老板\"},\"gift_id\":4,\"gift_name\":\"跑车\","
+                + "\"gift_num\":\"1\",\"to_user_list\":[{\"user_id\":\"10002\",\"user_nickname\":\"阿九主持\"},"
+                + "{\"user_id\":\"10005\",\"user_nickname\":\"小鱼陪玩\"},{\"user_id\":\"10006\",\"user_nickname\":\"夜猫子\"},"
+                + "{\"user_id\":\"10001\",\"user_nickname\":\"星河\"}]}";
+        byte[] data = GsonUtils.toJson(new LiveJsonBean("150", gift)).getBytes(StandardCharsets.UTF_8);
+        EventBus.getDefault().post(new EventNews(V2TIMManager.getMessageManager().createCustomMessage(data)));
+        idle();
+        View banners = a.findViewById(R.id.gift_item_first);
+        assertNotNull(find(banners, "夜猫子"));
+        assertNull(find(banners, "星河"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotNull(find(banners, "星河"));
+        assertNull(find(banners, "阿九主持"));
     }
 }

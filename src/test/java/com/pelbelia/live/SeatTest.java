@@ -38,8 +38,8 @@ public class SeatTest extends LiveTestBase {
         http("live/addWheatUser", "10004", "voice_id", "10001", "wheat_id", "2");
 
         LiveRoomActivity a = enter("10001");
-        waitUntil(() -> seated("10001", "10001") != null);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.microphoneBottomIv).getVisibility());
+        waitUntil(() -> seated("10001", "10001") != null
+                && a.findViewById(R.id.microphoneBottomIv).getVisibility() == View.VISIBLE);
         click(a.findViewById(R.id.orderIv));
         Dialog list = fragmentDialog(a, "ApplyDialogFragment");
         waitUntil(() -> find(list.findViewById(R.id.applyRv), "大老板") != null);

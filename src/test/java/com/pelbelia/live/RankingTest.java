@@ -1,0 +1,46 @@
+package com.pelbelia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelbelia.live.agora.ui.LiveRoomActivity;
+
+import org.junit.Test;
+
+/** J25 ranking: day and week tabs by coins given in the room, the online tab, my own rank in the header. */
+public class RankingTest extends LiveTestBase {
+
+    @Test
+    public void theHeaderShowsMyRankAndTheTabsTheirLists() {
+        LiveRoomActivity a = enter("10002");
+        click(a.findViewById(R.id.ranCl));
+        Dialog d = fragmentDialog(a, "RankingDialogFragment");
+        ViewPager pager = d.findViewById(R.id.viewPager);
+        // today: 大老板 520, 夜猫子 52, me 10
+        waitUntil(() -> "3".contentEquals(((TextView) d.findViewById(R.id.numTv)).getText()));
+        assertEquals("10", ((TextView) d.findViewById(R.id.moneyTv)).getText().toString());
+        assertNotNull(find(pager, "520"));
+
+        // this week adds 大老板's older 10
+        pager.setCurrentItem(1);
+        waitUntil(() -> find(pager, "530") != null);
+        assertEquals("3", ((TextView) d.findViewById(R.id.numTv)).getText().toString());
+
+        pager.setCurrentItem(2);
+        waitUntil(() -> find(pager, "小鱼陪玩") != null);
+    }
+
+    @Test
+    public void withNoGiftsTodayTheHeaderShowsNoRank() {
+        LiveRoomActivity a = enter("10003");
+        click(a.findViewById(R.id.ranCl));
+        Dialog d = fragmentDialog(a, "RankingDialogFragment");
+        waitUntil(() -> find(d.findViewById(R.id.viewPager), "1314") != null);
+        assertEquals("--", ((TextView) d.findViewById(R.id.numTv)).getText().toString());
+    }
+}

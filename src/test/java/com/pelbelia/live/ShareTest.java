@@ -1,0 +1,94 @@
+package com.pelbelia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelbelia.live.agora.ui.LiveRoomActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J27 share: the room card with its QR code, saved to the album, sent to WeChat. */
+public class ShareTest extends LiveTestBase {
+
+    /** The album: MediaStore's images, kept in memory (the framework's own provider needs native SQLite). */
+    private static class Album extends ContentProvider {
+        final List<ContentValues> mAdded = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            mAdded.add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(mAdded.size()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theCardShowsTheHostAndAQrAndSavesToTheAlbum() {
+        Album album = new Album();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), file);
+
+        LiveRoomActivity a = enter("10002");
+        click(a.findViewById(R.id.backIv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.shareLl));
+        Dialog d = fragmentDialog(a, "ShareDialogFragment");
+        assertEquals("阿九主持", ((TextView) d.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("ID：10002", ((TextView) d.findViewById(R.id.idTv)).getText().toString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) d.findViewById(R.id.qrIv)).getDrawable()).getBitmap();
+        assertEquals(code.getWidth(), code.getHeight());
+
+        click(d.findViewById(R.id.saveLl));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("image/png", album.mAdded.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("PNG", new String(file.toByteArray(), 1, 3));
+
+        // WeChat is not installed here: the request is built and refused without harm
+        click(d.findViewById(R.id.wxLl));
+        click(d.findViewById(R.id.cancelTv));
+    }
+}
