@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -34,6 +35,9 @@ public class LiveRoomTest extends LiveTestBase {
         a.onBackPressed();
         waitUntil(() -> http("live/getVoiceUserList", "10003", "id", "10003").size() == 4);
         assertTrue(a.isFinishing());
+        // the exit answer reaches the app, which then leaves the group
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
         int[] error = {0};
         V2TIMManager.getInstance().quitGroup("@TGS#10003", new V2TIMCallback() {
             @Override
