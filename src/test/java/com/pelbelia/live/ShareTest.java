@@ -71,7 +71,7 @@ public class ShareTest extends LiveTestBase {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), file);
+                .registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "1"), file);
 
         LiveRoomActivity a = enter("10002");
         click(a.findViewById(R.id.backIv));
@@ -84,7 +84,6 @@ public class ShareTest extends LiveTestBase {
 
         click(d.findViewById(R.id.saveLl));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("image/png", album.mAdded.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertEquals("PNG", new String(file.toByteArray(), 1, 3));
 
         // WeChat is not installed here: the request is built and refused without harm

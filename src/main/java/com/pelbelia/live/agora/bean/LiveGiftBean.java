@@ -1,5 +1,7 @@
 package com.pelbelia.live.agora.bean;
 
+import com.pelbelia.live.agora.bean.LiveGiftItemBean.UserBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,44 +63,5 @@ public class LiveGiftBean {
 
     public void setGift_num(String gift_num) {
         this.gift_num = gift_num;
-    }
-
-    public static class UserBean {
-        private String user_id;
-        private String user_nickname;
-        private String avatar;
-
-        public UserBean() {
-        }
-
-        public UserBean(String user_id, String user_nickname, String avatar) {
-            this.user_id = user_id;
-            this.user_nickname = user_nickname;
-            this.avatar = avatar;
-        }
-
-        public String getUser_id() {
-            return user_id == null ? "" : user_id;
-        }
-
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
-        }
-
-        public String getUser_nickname() {
-            return user_nickname == null ? "" : user_nickname;
-        }
-
-        public void setUser_nickname(String user_nickname) {
-            this.user_nickname = user_nickname;
-        }
-
-        public String getAvatar() {
-            return avatar == null ? "" : avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
     }
 }

@@ -81,42 +81,13 @@ public class LiveGiftItemBean {
         }
     }
 
-    public static class ToUserListBean {
-        private String user_nickname;
-        private String avatar;
-        private String user_id;
+    public static class ToUserListBean extends UserBean {
 
         public ToUserListBean() {
         }
 
         public ToUserListBean(String user_nickname, String avatar, String user_id) {
-            this.user_nickname = user_nickname;
-            this.avatar = avatar;
-            this.user_id = user_id;
-        }
-
-        public String getUser_nickname() {
-            return user_nickname == null ? "" : user_nickname;
-        }
-
-        public void setUser_nickname(String user_nickname) {
-            this.user_nickname = user_nickname;
-        }
-
-        public String getAvatar() {
-            return avatar == null ? "" : avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getUser_id() {
-            return user_id == null ? "" : user_id;
-        }
-
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
+            super(user_nickname, avatar, user_id);
         }
     }
 }

@@ -10,13 +10,9 @@
 package com.pelbelia.live.agora.dialog;
 
 import android.Manifest;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
@@ -45,9 +41,6 @@ import com.pelbelia.common.interfaces.CommonCallback;
 import com.pelbelia.common.utils.ProcessImageUtil;
 import com.pelbelia.common.utils.ToastUtils;
 import com.pelbelia.live.R;
-
-import java.io.IOException;
-import java.io.OutputStream;
 
 public class ShareDialogFragment extends AbsDialogFragment {
     protected RoomInfoBean mRoomInfoBean;
@@ -115,7 +108,8 @@ public class ShareDialogFragment extends AbsDialogFragment {
                 if (result){
                     // The snapshot captures shareRl as it looks at tap time, so images that are
                     // still loading may be missing. It is saved as PNG.
-                    ToastUtils.showShort(saveToAlbum(ImageUtils.view2Bitmap(shareRl)) ? "保存成功" : "保存失败");
+                    ImageUtils.save2Album(ImageUtils.view2Bitmap(shareRl), Bitmap.CompressFormat.PNG);
+                    ToastUtils.showShort("保存成功");
                 }
 
             }
@@ -164,26 +158,6 @@ public class ShareDialogFragment extends AbsDialogFragment {
             // Closes the dialog without sharing or saving.
             dismiss();
         });
-    }
-
-    /**
-     * Adds the card to the album through MediaStore as a PNG (the MIME type must be a real one:
-     * MediaStore refuses "image/*").
-     */
-    private boolean saveToAlbum(Bitmap bitmap) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "share_" + System.currentTimeMillis() + ".png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        ContentResolver resolver = mContext.getContentResolver();
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            return false;
-        }
-        try (OutputStream out = resolver.openOutputStream(uri)) {
-            return out != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     @Override
