@@ -91,10 +91,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public int enableLocalAudio(boolean enabled) {
-        return 0;
-    }
-
     /** cycle: times to play, -1 = endlessly. */
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
         mMain.removeCallbacks(mMixingEnd);

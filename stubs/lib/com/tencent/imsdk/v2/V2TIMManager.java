@@ -23,7 +23,6 @@ public class V2TIMManager {
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private final V2TIMMessageManager mMessageManager = new V2TIMMessageManager();
     private final V2TIMOfflinePushManager mOfflinePushManager = new V2TIMOfflinePushManager();
-    private final List<V2TIMSimpleMsgListener> mSimpleListeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMGroupListener> mGroupListeners = new CopyOnWriteArrayList<>();
     private final Map<String, Set<String>> mGroups = new HashMap<>();
     private final Map<String, V2TIMUserFullInfo> mProfiles = new HashMap<>();
@@ -79,7 +78,6 @@ public class V2TIMManager {
         for (String id : userIDList) {
             V2TIMUserFullInfo copy = new V2TIMUserFullInfo();
             V2TIMUserFullInfo known = profile(id);
-            copy.userID = id;
             copy.nickName = known.nickName;
             copy.faceUrl = known.faceUrl;
             result.add(copy);
@@ -91,7 +89,6 @@ public class V2TIMManager {
         V2TIMUserFullInfo info = mProfiles.get(userID);
         if (info == null) {
             info = new V2TIMUserFullInfo();
-            info.userID = userID;
             info.nickName = "";
             info.faceUrl = "";
             mProfiles.put(userID, info);
@@ -157,70 +154,12 @@ public class V2TIMManager {
         return members != null && members.contains(mLoginUser);
     }
 
-    public String sendGroupTextMessage(String text, String groupID, int priority,
-                                       final V2TIMValueCallback<V2TIMMessage> callback) {
-        V2TIMMessage msg = mMessageManager.createTextMessage(text);
-        return mMessageManager.sendMessage(msg, null, groupID, priority, false, null,
-                new V2TIMSendCallback<V2TIMMessage>() {
-                    @Override
-                    public void onProgress(int progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(V2TIMMessage message) {
-                        if (callback != null) {
-                            callback.onSuccess(message);
-                        }
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        if (callback != null) {
-                            callback.onError(code, desc);
-                        }
-                    }
-                });
-    }
-
-    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
-        if (listener != null && !mSimpleListeners.contains(listener)) {
-            mSimpleListeners.add(listener);
-        }
-    }
-
-    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
-        mSimpleListeners.remove(listener);
-    }
-
     void fillSender(V2TIMMessage msg) {
         msg.sender = mLoginUser;
         if (mLoginUser != null) {
             V2TIMUserFullInfo me = profile(mLoginUser);
             msg.nickName = me.nickName;
             msg.faceUrl = me.faceUrl;
-        }
-    }
-
-    /** Hands a message someone else sent to the simple listeners. */
-    void deliver(final V2TIMMessage msg) {
-        final V2TIMGroupMemberInfo from = new V2TIMGroupMemberInfo();
-        from.userID = msg.sender;
-        from.nickName = msg.nickName;
-        from.faceUrl = msg.faceUrl;
-        final String text = msg.textElem != null ? msg.textElem.getText() : null;
-        final byte[] data = msg.customElem != null ? msg.customElem.getData() : null;
-        for (final V2TIMSimpleMsgListener l : mSimpleListeners) {
-            post(() -> {
-                if (msg.groupID == null && text != null) {
-                    l.onRecvC2CTextMessage(msg.msgID, from, text);
-                } else if (msg.groupID == null && data != null) {
-                    l.onRecvC2CCustomMessage(msg.msgID, from, data);
-                } else if (text != null) {
-                    l.onRecvGroupTextMessage(msg.msgID, msg.groupID, from, text);
-                } else if (data != null) {
-                    l.onRecvGroupCustomMessage(msg.msgID, msg.groupID, from, data);
-                }
-            });
         }
     }
 

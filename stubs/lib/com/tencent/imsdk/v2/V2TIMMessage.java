@@ -11,7 +11,6 @@ public class V2TIMMessage implements Serializable {
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
     String msgID;
-    long timestamp;
     String sender;
     String nickName;
     String faceUrl;
@@ -19,15 +18,6 @@ public class V2TIMMessage implements Serializable {
     String groupID;
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
-
-    public String getMsgID() {
-        return msgID;
-    }
-
-    /** Seconds since the epoch; set when sent. */
-    public long getTimestamp() {
-        return timestamp;
-    }
 
     public String getSender() {
         return sender;

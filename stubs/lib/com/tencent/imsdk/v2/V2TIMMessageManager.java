@@ -55,7 +55,6 @@ public class V2TIMMessageManager {
         }
         manager.fillSender(message);
         message.msgID = String.valueOf(++mNextId);
-        message.timestamp = System.currentTimeMillis() / 1000;
         if (c2c) {
             message.receiver = receiver;
             message.groupID = null;
@@ -75,7 +74,6 @@ public class V2TIMMessageManager {
         if (msg.sender.equals(V2TIMManager.getInstance().getLoginUser())) {
             return;
         }
-        V2TIMManager.getInstance().deliver(msg);
         for (V2TIMAdvancedMsgListener listener : mListeners) {
             V2TIMManager.getInstance().post(() -> listener.onRecvNewMessage(msg));
         }
@@ -85,10 +83,6 @@ public class V2TIMMessageManager {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
         }
-    }
-
-    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
-        mListeners.remove(listener);
     }
 
     /**

@@ -1,23 +1,14 @@
-/* Stand-in for Tencent IM SDK v2 V2TIMUserInfo (not served here): a user's id, nickname and avatar. */
+/* Stand-in for Tencent IM SDK v2 V2TIMUserInfo (not served here): a user's nickname and avatar. */
 package com.tencent.imsdk.v2;
 
 import java.io.Serializable;
 
 public class V2TIMUserInfo implements Serializable {
 
-    String userID;
     String nickName;
     String faceUrl;
 
-    public String getUserID() {
-        return userID;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 }

@@ -30,16 +30,6 @@ public final class Postcard {
         return this;
     }
 
-    public Postcard withInt(String key, int value) {
-        mExtras.putInt(key, value);
-        return this;
-    }
-
-    public Postcard withBoolean(String key, boolean value) {
-        mExtras.putBoolean(key, value);
-        return this;
-    }
-
     public Object navigation() {
         return navigation(null);
     }
