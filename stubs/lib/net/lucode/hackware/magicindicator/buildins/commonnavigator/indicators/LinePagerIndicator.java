@@ -122,4 +122,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void setColors(Integer... colors) {
         mColors = Arrays.asList(colors);
     }
+
+    public Paint getPaint() {
+        return mPaint;
+    }
+
+    public RectF getLineRect() {
+        return mLineRect;
+    }
 }
