@@ -33,6 +33,7 @@
  * common/setAttention        | touid                                    | [{isattent:1|0}], msg                      | toggles follow uid->touid
  * common/setBlack            | touid                                    | [{isblack:1|0}], msg                       | toggles blacklist uid->touid
  * common/upload              | file (multipart)                         | [{url}] (HOST/files/<n>[.ext])             | stores the bytes, served at /files/<n>
+ * common/updateAvatar        | avatar (an uploaded file's URL)          | [{avatar}]                                 | sets my avatar
  * main/getUserInfo           | -                                        | [U of uid]                                 | -
  * main/getUserHome           | touid                                    | [U of touid]                               | records a visit uid->touid (not to self)
  * main/getCloundList         | -                                        | [{uid,user_nickname}] online users, max 20 | -

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the server's common module: login, config, follow, blacklist, upload.
+ * Stand-in for the server's common module: login, config, follow, blacklist, upload, avatar.
  */
 package backend;
 
@@ -35,6 +35,11 @@ class CommonApi {
             case "upload": {
                 check(r.mFiles.containsKey("file"), "请选择文件");
                 return one(o("url", s.saveFile(r.mFiles.get("file"), r.mFileNames.get("file"))));
+            }
+            case "updateAvatar": {
+                String avatar = r.need("avatar");
+                s.user(me).put("avatar", avatar);
+                return one(o("avatar", avatar));
             }
             default:
                 throw new Store.Fail("接口不存在");

@@ -4,20 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelbelia.live.agora.bean.LiveAgreeBean;
-import com.pelbelia.live.agora.bean.LiveJoinBean;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 seats: applications, agreeing, the applicant's side. */
+/** J21 seats: applications, agreeing, the applicant's side, the mic icon. */
 public class SeatTest extends LiveTestBase {
 
     private static JSONObject seated(String voiceId, String uid) {
@@ -64,10 +65,7 @@ public class SeatTest extends LiveTestBase {
         LiveRoomActivity a = enter("10001");
         click(a.findViewById(R.id.roomer_mic_mcv));
         waitUntil(() -> "已打开麦克风".equals(ShadowToast.getTextOfLatestToast()));
-        LiveJoinBean join = new LiveJoinBean();
-        join.setUserName("大老板");
-        receive("1", GsonUtils.toJson(join));
-        waitUntil(() -> find(a.findViewById(R.id.centerLrcv), "星河") != null);
+        waitUntil(() -> "星河".contentEquals(((TextView) a.findViewById(R.id.roomer_mic_mcv).findViewById(R.id.nameTv)).getText()));
 
         click(a.findViewById(R.id.second_mic_mcv));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -81,7 +79,17 @@ public class SeatTest extends LiveTestBase {
 
     @Test
     public void anApplicantAppliesForAFreeSeatAndIsTurnedOnWhenTheHostAgrees() {
-        LiveRoomActivity a = enter("10003");
+        applyAgreeAndCloseTheMic("10003");
+    }
+
+    @Test
+    public void theClosedMicShowsOnTheSpeakersOwnSeatInATenSeatRoom() {
+        applyAgreeAndCloseTheMic("10002");
+    }
+
+    /** In room voiceId (host uid = voiceId): apply for seat 2, the host agrees, then close the mic. */
+    private void applyAgreeAndCloseTheMic(String voiceId) {
+        LiveRoomActivity a = enter(voiceId);
         waitUntil(() -> "申请上麦".contentEquals(((TextView) a.findViewById(R.id.second_mic_mcv).findViewById(R.id.nameTv)).getText()));
         click(a.findViewById(R.id.second_mic_mcv));
         Dialog apply = ShadowDialog.getLatestDialog();
@@ -90,7 +98,7 @@ public class SeatTest extends LiveTestBase {
         waitUntil(() -> "申请已发出，等待主播处理".equals(ShadowToast.getTextOfLatestToast()));
 
         // the host agrees (server) and tells the room (IM "57")
-        http("live/setVoiceUsaer", "10003", "voice_id", "10003", "touid", "10001", "wheat_id", "-1", "type", "1");
+        http("live/setVoiceUsaer", voiceId, "voice_id", voiceId, "touid", "10001", "wheat_id", "-1", "type", "1");
         LiveAgreeBean agree = new LiveAgreeBean();
         agree.setStatus("1");
         agree.setToUserId("10001");
@@ -98,6 +106,18 @@ public class SeatTest extends LiveTestBase {
         assertEquals("主播已同意您的上麦请求", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.microphoneBottomIv).getVisibility());
         waitUntil(() -> find(a.findViewById(R.id.centerLrcv), "星河") != null);
-        assertTrue(seated("10003", "10001") != null);
+        assertTrue(seated(voiceId, "10001") != null);
+
+        // seated with the mic closed: open it, close it; the closed-mic icon goes on my seat alone
+        click(a.findViewById(R.id.microphoneBottomIv));
+        assertEquals("已打开麦克风", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.microphoneBottomIv));
+        assertEquals("已关闭麦克风", ShadowToast.getTextOfLatestToast());
+        Drawable.ConstantState closed = a.getDrawable(R.mipmap.mai_bi).getConstantState();
+        for (int id : new int[]{R.id.roomer_mic_mcv, R.id.roomer_guest_mcv, R.id.first_mic_mcv, R.id.second_mic_mcv, R.id.third_mic_mcv}) {
+            View seat = a.findViewById(id);
+            boolean mine = "星河".contentEquals(((TextView) seat.findViewById(R.id.nameTv)).getText());
+            assertEquals(mine, closed == ((ImageView) seat.findViewById(R.id.microphoneIv)).getDrawable().getConstantState());
+        }
     }
 }

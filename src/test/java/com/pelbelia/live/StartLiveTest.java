@@ -3,11 +3,14 @@ package com.pelbelia.live;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import com.pelbelia.live.agora.ui.StartLiveActivity;
 
@@ -15,7 +18,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 start a room: theme, title and notice, create, then the room opens. */
+import java.io.ByteArrayInputStream;
+
+/** J18 start a room: cover, theme, title and notice, create, then the room opens. */
 public class StartLiveTest extends LiveTestBase {
 
     @Test
@@ -34,6 +39,17 @@ public class StartLiveTest extends LiveTestBase {
         click(find(picker.getWindow().getDecorView(), "确定"));
         assertEquals("派单厅", ((TextView) a.findViewById(R.id.styleTv)).getText().toString());
 
+        // a cover from the album: uploaded, then set as my avatar and sent with the room
+        click(a.findViewById(R.id.editTv));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        Uri picked = Uri.parse("content://album/1");
+        shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitUntil(() -> http("main/getUserInfo", "10001").getJSONObject(0).getString("avatar").contains("/files/")
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+        String cover = http("main/getUserInfo", "10001").getJSONObject(0).getString("avatar");
+
         click(a.findViewById(R.id.startTv));
         waitUntil(a::isFinishing);
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -41,6 +57,8 @@ public class StartLiveTest extends LiveTestBase {
         assertEquals("10001", next.getStringExtra("channelId"));
         assertEquals("星河的派对", http("live/getVoiceInfo", "10001", "voice_id", "10001")
                 .getJSONObject(0).getJSONObject("voice").getString("title"));
+        assertEquals(cover, http("live/getVoiceInfo", "10001", "voice_id", "10001")
+                .getJSONObject(0).getJSONObject("voice").getString("voice_avatar"));
     }
 
     @Test

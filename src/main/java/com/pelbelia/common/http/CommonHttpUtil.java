@@ -100,6 +100,15 @@ public class CommonHttpUtil {
         request("common/setBlack", params, "setBlack", callback);
     }
 
+    /**
+     * Sets the user's avatar to an uploaded image's URL; info[0] is {"avatar": url}.
+     */
+    public static void updateAvatar(String avatar, HttpCallback callback) {
+        HttpParams params = new HttpParams();
+        params.put("avatar", avatar);
+        request("common/updateAvatar", params, "updateAvatar", callback);
+    }
+
     public static void cancel(String tag) {
         OkGo.getInstance().cancelTag(tag);
     }

@@ -247,6 +247,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity {
     @Override
     protected void onHostSuccess() {
         super.onHostSuccess();
+        mLiveRoomCenterView.getMucDetails(mVoiceId, mRoomInfoBean);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.glide.ImgLoader;
+import com.pelbelia.common.http.CommonHttpUtil;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpNewCallback;
 import com.pelbelia.common.interfaces.CommonCallback;
@@ -468,6 +469,7 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
                             }
                         };
                     }
+                    CommonHttpUtil.updateAvatar(list.get(0).getRemoteUrl(), mUpdateAvatarCallback);
                 }
             }
         });

@@ -40,14 +40,15 @@ public class LiveRoomCenterView extends BaseView implements View.OnClickListener
     private RoomInfoBean mRoomInfoBean;
     /**
      * All ten seats in display order: host at 0, guest at 1, then seats one to eight at 2 to 9;
-     * setChangMcv and the ten-entry branch of onRefresh index into it.
+     * the ten-entry branches of onRefresh and setChangMcv index into it.
      */
     private List<MicChildView> mChildViewList;
     private MicChildView masterMcv;//房主麦位
     private MicChildView guestMcv;//嘉宾麦位
     /**
      * mChildToViewList holds the same seats without the guest, so index 0 is the host and indexes
-     * 1 to 8 are seats one to eight; onRefresh uses it when the shared type list has nine entries.
+     * 1 to 8 are seats one to eight; onRefresh and setChangMcv use it when the shared type list
+     * has nine entries.
      */
     private MicChildView firstMcv; private List<MicChildView> mChildToViewList;//第一个麦位
     private MicChildView secondMcv;//第二个麦位
@@ -250,16 +251,19 @@ public class LiveRoomCenterView extends BaseView implements View.OnClickListener
     }
 
     /**
-     * Calls setMicChang on every view whose position holds a seat of the user id in kong. Position
-     * j in the server list is used directly as the index into mChildViewList, where the host is 0
-     * and the guest 1, so the list must have no more than ten entries.
+     * Calls setMicChang on the view of every seat that the user id in kong sits on. Seats are
+     * paired with views as onRefresh pairs them: the i-th shared type entry with the i-th view of
+     * the list that matches its size.
      */
     public void setChangMcv(String kong) {
         //对应上麦、下麦、切换
         if (mcvInfoBeanList != null && mChildViewList != null) {
-            for (int j = 0; j < mcvInfoBeanList.size(); j++) {
-                if (TextUtils.equals(kong, mcvInfoBeanList.get(j).getUser_id())) {
-                    mChildViewList.get(j).setMicChang();
+            List<McvInfoTypeBean> mcvInfoTypeBeans = CommonAppConfig.getInstance().getMcvInfoTypeBean();
+            List<MicChildView> views = mcvInfoTypeBeans.size() == mChildToViewList.size() ? mChildToViewList : mChildViewList;
+            for (int j = 0; j < mcvInfoTypeBeans.size() && j < views.size(); j++) {
+                McvInfoBean seat = mcvInfoTypeBeans.get(j).getMcvInfoBean();
+                if (seat != null && TextUtils.equals(kong, seat.getUser_id())) {
+                    views.get(j).setMicChang();
                 }
             }
         } else {
