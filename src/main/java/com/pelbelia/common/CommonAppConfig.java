@@ -3,6 +3,7 @@ package com.pelbelia.common;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.lzf.easyfloat.EasyFloat;
 import com.pelbelia.common.bean.ConfigBean;
 import com.pelbelia.common.bean.InitBean;
 import com.pelbelia.common.bean.McvInfoTypeBean;
@@ -140,9 +141,9 @@ public class CommonAppConfig {
     }
 
     /**
-     * Whether the floating voice-room window is up: never, as no floating window is opened.
+     * Whether the floating voice-room window is up.
      */
     public boolean isFloatButtonShowing() {
-        return false;
+        return EasyFloat.isShow();
     }
 }

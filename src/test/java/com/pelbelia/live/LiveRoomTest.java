@@ -3,22 +3,32 @@ package com.pelbelia.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
+import com.pelbelia.main.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J19 enter and leave, J20 room chat, J29 exit menu, through the real room screen. */
+/** J19 enter and leave, J20 room chat, J29 exit menu and the floating room, through the real room screen. */
 public class LiveRoomTest extends LiveTestBase {
 
     @Test
@@ -91,6 +101,34 @@ public class LiveRoomTest extends LiveTestBase {
         click(ask.findViewById(R.id.cancel_text_tv));
         assertTrue(a.isFinishing());
         assertFalse(ask.isShowing());
+    }
+
+    @Test
+    public void minimiseWithOverlayPermissionFloatsTheRoomOverTheMainScreen() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ShadowSettings.setCanDrawOverlays(true);
+        click(enter("10003").findViewById(R.id.topIv));
+        click(floatingRoom());
+        Intent reopen = shadowOf(main).getNextStartedActivity();
+        assertEquals("10003", reopen.getStringExtra("channelId"));
+        LiveRoomActivity again = open(LiveRoomActivity.class, reopen);
+        assertNull(floatingRoom());
+
+        click(again.findViewById(R.id.topIv));
+        click(floatingRoom().findViewById(R.id.floatCloseIv));
+        assertNull(floatingRoom());
+        assertTrue(again.isFinishing());
+    }
+
+    /** The floating room over the app, or null. */
+    private static View floatingRoom() {
+        WindowManager manager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews()) {
+            if (v.findViewById(R.id.floatRoomIv) != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -2,19 +2,30 @@ package com.pelbelia.main.activity;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzf.easyfloat.EasyFloat;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.event.EventFloatCloseVoiceRoom;
+import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.SpUtil;
+import com.pelbelia.live.agora.event.EventShowFloatVoiceRoom;
+import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.commit.DressingCommitBean;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.views.MainNewestDynamicViewHolder;
 import com.pelbelia.main.views.MainRecommendDynamicViewHolder;
 import com.pelbelia.main.views.MainSouParentViewHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +99,31 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
         SpUtil.getInstance().setIntValue("mainPageIndex", 0);
         selectPage(index >= 0 && index < 3 ? index : 0);
         getSkills();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * A minimised voice room floats over the app with its image: a tap opens the room again, the
+     * close button removes the window and ends the room.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onShowFloatVoiceRoom(EventShowFloatVoiceRoom event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        String image = CommonAppConfig.getInstance().getRoomInfoBean().getVoice().getVoice_avatar();
+        EasyFloat.with(this).setLayout(R.layout.float_voice_room, view -> {
+            ImgLoader.display(view.getContext(), image, (ImageView) view.findViewById(R.id.floatRoomIv));
+            view.setOnClickListener(v -> LiveRoomActivity.showLiveRoomActivity(mContext, event.getVoiceId()));
+            view.findViewById(R.id.floatCloseIv).setOnClickListener(v -> {
+                EasyFloat.dismiss();
+                EventBus.getDefault().post(new EventFloatCloseVoiceRoom());
+            });
+        }).show();
     }
 
     private void selectPage(int index) {
