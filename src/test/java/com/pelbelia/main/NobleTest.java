@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lzy.okgo.OkGo;
 import com.pelbelia.main.activity.NobleActiivty;
 
 import org.junit.Test;
@@ -42,6 +43,12 @@ public class NobleTest extends MainScreenTest {
         assertEquals("你好，玩家 星河", ((TextView) activity.findViewById(R.id.nameTv)).getText().toString());
         View cell = row(pager.getChildAt(0).findViewById(R.id.rvLayout), 0);
         assertEquals("贵族勋章", ((TextView) cell.findViewById(R.id.name)).getText().toString());
+        // 子爵, then back to 骑士: the buy follows the tier on screen
+        pager.setCurrentItem(1);
+        waitForTier(pager, "800钻石");
+        pager.setCurrentItem(0);
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
 
         activity.findViewById(R.id.immediatelyTv).performClick();
         assertEquals("是否购买贵族", dialogContent());

@@ -1,12 +1,11 @@
 package com.pelbelia.main.activity;
 
-import android.widget.TextView;
-
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
 
 /**
- * The second order review screen (route /main/OrderCommentActivity3; nothing in the app passes it data).
+ * The second order review screen (route /main/OrderCommentActivity3; nothing in the app passes it
+ * data, so it shows only its title).
  */
 public class OrderCommentActivity3 extends AbsActivity {
 
@@ -19,6 +18,5 @@ public class OrderCommentActivity3 extends AbsActivity {
     protected void main() {
         super.main();
         setTitle("订单评价");
-        ((TextView) findViewById(R.id.contentTv)).setText("暂无待评价的订单");
     }
 }

@@ -1,12 +1,11 @@
 package com.pelbelia.main.activity;
 
-import android.widget.TextView;
-
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
 
 /**
- * The order-making screen (route /main/OrderMakeActivity; nothing in the app passes it data).
+ * The order-making screen (route /main/OrderMakeActivity; nothing in the app passes it data, so it
+ * shows only its title).
  */
 public class OrderMakeActivity extends AbsActivity {
 
@@ -19,6 +18,5 @@ public class OrderMakeActivity extends AbsActivity {
     protected void main() {
         super.main();
         setTitle("下单");
-        ((TextView) findViewById(R.id.contentTv)).setText("暂无可下单的技能");
     }
 }

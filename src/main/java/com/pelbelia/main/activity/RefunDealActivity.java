@@ -1,12 +1,11 @@
 package com.pelbelia.main.activity;
 
-import android.widget.TextView;
-
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
 
 /**
- * The refund handling screen (route /main/RefunDealActivity; nothing in the app passes it data).
+ * The refund handling screen (route /main/RefunDealActivity; nothing in the app passes it data, so
+ * it shows only its title).
  */
 public class RefunDealActivity extends AbsActivity {
 
@@ -19,6 +18,5 @@ public class RefunDealActivity extends AbsActivity {
     protected void main() {
         super.main();
         setTitle("退款处理");
-        ((TextView) findViewById(R.id.contentTv)).setText("暂无退款申请");
     }
 }

@@ -1,12 +1,11 @@
 package com.pelbelia.main.activity;
 
-import android.widget.TextView;
-
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
 
 /**
- * A skill's home screen (route /main/SkillHomeActivity; nothing in the app passes it data).
+ * A skill's home screen (route /main/SkillHomeActivity; nothing in the app passes it data, so it
+ * shows only its title).
  */
 public class SkillHomeActivity extends AbsActivity {
 
@@ -19,6 +18,5 @@ public class SkillHomeActivity extends AbsActivity {
     protected void main() {
         super.main();
         setTitle("技能主页");
-        ((TextView) findViewById(R.id.contentTv)).setText("暂无技能");
     }
 }

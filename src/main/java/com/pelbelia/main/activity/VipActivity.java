@@ -1,12 +1,11 @@
 package com.pelbelia.main.activity;
 
-import android.widget.TextView;
-
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
 
 /**
- * The membership screen (route /main/VipActivity; nothing in the app passes it data).
+ * The membership screen (route /main/VipActivity; nothing in the app passes it data, so it shows
+ * only its title).
  */
 public class VipActivity extends AbsActivity {
 
@@ -19,6 +18,5 @@ public class VipActivity extends AbsActivity {
     protected void main() {
         super.main();
         setTitle("会员中心");
-        ((TextView) findViewById(R.id.contentTv)).setText("暂未开通会员");
     }
 }

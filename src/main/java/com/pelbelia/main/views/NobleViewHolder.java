@@ -1,7 +1,7 @@
 /*
  * Shows one noble tier: its logo, a four-column grid of privileges and a coin price. init loads
- * the logo from the tab bean passed as a constructor argument, sets up the adapter over a shared
- * list and requests the tier details by id. On success the list is refilled in place, the price is
+ * the logo from the tab bean passed as a constructor argument and sets up the adapter over a
+ * shared list; loadData requests the tier details by id. On success the list is refilled in place, the price is
  * shown with a "钻石" suffix, and the whole detail bean is handed to an optional callback.
  */
 package com.pelbelia.main.views;
@@ -74,11 +74,20 @@ public class NobleViewHolder extends AbsMainViewHolder {
             mRecyclerView.addItemDecoration(itemDecoration);
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
             mRecyclerView.setAdapter(mNobleItemAdapter);
-            // Called only after the adapter exists, since the response fills its backing list.
-            getNobleDetail();
 
         }
 
+    }
+
+    /**
+     * Each selection of the tier fetches its details again; init has built the adapter whose
+     * backing list the response fills.
+     */
+    @Override
+    public void loadData() {
+        if (mNobleTabBean != null) {
+            getNobleDetail();
+        }
     }
     private void getNobleDetail(){
         MainHttpUtil.getNobleDetails(mNobleTabBean.getId(), new HttpCallback() {
