@@ -1,4 +1,4 @@
-/* BackendServer endpoints - DONE (stand-in for the app's server; the table below is what the *HttpUtil classes call).
+/* BackendServer endpoints (stand-in for the app's server; the table below is what the *HttpUtil classes call).
  * Run: cd <repo root> && java -cp <test-classes dir>:<fastjson-1.2.83.jar> backend.BackendServer 8090
  *   (seed: stubs/server/seed.json read from the working dir; tests: BackendServer.start(0), url(), reset(), stop()).
  * Wire: POST or GET /api/{module}/{method}; form (urlencoded or multipart) or query parameters; every call except

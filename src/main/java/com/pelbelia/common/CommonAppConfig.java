@@ -23,7 +23,7 @@ public class CommonAppConfig {
      * The backend base URL, set at app start from the SERVER_HOST meta-data or the server.host
      * system property.
      */
-    public static String HOST = "http://127.0.0.1:8090";
+    public static String HOST = "";
 
     private static final CommonAppConfig sInstance = new CommonAppConfig();
 
@@ -44,7 +44,7 @@ public class CommonAppConfig {
      * Reads HOST: the server.host system property when set, else the manifest's SERVER_HOST.
      */
     static void initHost() {
-        HOST = System.getProperty("server.host", String.valueOf(getMetaData().get("SERVER_HOST")));
+        HOST = System.getProperty("server.host", getMetaData().getString("SERVER_HOST", ""));
     }
 
     private static Bundle getMetaData() {

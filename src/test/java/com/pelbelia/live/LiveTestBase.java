@@ -8,14 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelbelia.im.event.EventNews;
 import com.pelbelia.live.agora.bean.LiveJsonBean;
@@ -34,15 +30,11 @@ import org.robolectric.annotation.Config;
 
 import io.agora.rtc.RtcEngine;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Room-test helpers: a phone-sized screen, permissions granted, the backend called as any user, views found by text. */
+/** Room-test helpers: a phone-sized screen, permissions granted, rooms entered, room messages, clicks and dialogs. */
 @Config(qualifiers = "w360dp-h780dp")
 public abstract class LiveTestBase extends BackendTest {
 
@@ -78,49 +70,11 @@ public abstract class LiveTestBase extends BackendTest {
         return a;
     }
 
-    /** Calls the backend as user uid; returns info (code must be 0). */
-    protected static JSONArray http(String method, String uid, String... keyValues) {
-        try {
-            StringBuilder q = new StringBuilder("uid=" + uid);
-            for (int i = 0; i < keyValues.length; i += 2) {
-                q.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection con = (HttpURLConnection) new URL(sServer.url() + "/api/" + method + "?" + q).openConnection();
-            try (InputStream in = con.getInputStream()) {
-                com.alibaba.fastjson.JSONObject body = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                assertTrue(body.getString("msg"), body.getIntValue("code") == 0);
-                Object info = body.get("info");
-                return info instanceof JSONArray ? (JSONArray) info : new JSONArray();
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** A room message from someone else arrives: command with its payload. */
     protected static void receive(String command, String message) {
         String json = GsonUtils.toJson(new LiveJsonBean(command, message));
         EventBus.getDefault().post(new EventNews(V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8))));
         idle();
-    }
-
-    /** The first shown view under root whose text is text. */
-    protected static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     protected static void click(View v) {

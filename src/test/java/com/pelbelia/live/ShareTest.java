@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,8 +89,13 @@ public class ShareTest extends LiveTestBase {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("PNG", new String(file.toByteArray(), 1, 3));
 
-        // WeChat is not installed here: the request is built and refused without harm
+        // the chat button hands WeChat the card's image for a chat
         click(d.findViewById(R.id.wxLl));
+        Intent wx = nextStarted(a);
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", wx.getComponent().getClassName());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, wx.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        byte[] image = wx.getByteArrayExtra("_wximageobject_imageData");
+        assertEquals(d.findViewById(R.id.shareRl).getWidth(), BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
         click(d.findViewById(R.id.cancelTv));
     }
 }

@@ -30,7 +30,7 @@ public class BackpackTest extends MainScreenTest {
 
         clickForToast(row(owned, 0).findViewById(R.id.bgLl), "佩戴成功");
         waitUntil(() -> name.getVisibility() == View.VISIBLE);
-        assertEquals("金色头饰", call("main/getUserInfo").getJSONObject("user_shop").getString("headwear_name"));
+        assertEquals("金色头饰", me().getJSONObject("user_shop").getString("headwear_name"));
 
         row(left, 4).findViewById(R.id.bgLl).performClick();
         waitUntil(() -> "新星勋章".equals(((TextView) row(owned, 0).findViewById(R.id.tv)).getText().toString()));

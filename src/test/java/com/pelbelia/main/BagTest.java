@@ -52,10 +52,10 @@ public class BagTest extends MainScreenTest {
         View boss = row(bossCards, 0);
         assertEquals("+5次发现老板", text(boss, R.id.name).getText().toString());
         clickForToast(boss.findViewById(R.id.btn_shiyong), "使用成功");
-        assertEquals(8, call("main/getUserInfo").getIntValue("boss_count"));
+        assertEquals(8, me().getIntValue("boss_count"));
 
         activity.findViewById(R.id.tv_right_title).performClick();
-        Intent web = nextStarted();
+        Intent web = nextStarted(null);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("/h5/income"));
     }

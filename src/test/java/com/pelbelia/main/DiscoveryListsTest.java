@@ -26,7 +26,7 @@ public class DiscoveryListsTest extends MainScreenTest {
     }
 
     private static String chatPartner() {
-        Intent chat = nextStarted();
+        Intent chat = nextStarted(null);
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         return ((UserBean) chat.getSerializableExtra("user")).getId();
     }
@@ -53,7 +53,7 @@ public class DiscoveryListsTest extends MainScreenTest {
             assertEquals("10004", chatPartner());
         }
         clickForToast(boss.findViewById(R.id.txt_liaotian), "发现老板次数已用完");
-        assertNull(nextStarted());
+        assertNull(nextStarted(null));
     }
 
     @Test

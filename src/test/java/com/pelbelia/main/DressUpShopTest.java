@@ -54,7 +54,7 @@ public class DressUpShopTest extends MainScreenTest {
         assertEquals(6, tiles.getAdapter().getItemCount());
 
         row(tiles, 1).findViewById(R.id.bgLl).performClick();
-        Intent next = nextStarted();
+        Intent next = nextStarted(null);
         assertEquals(DressUpDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("type", 0));
         assertEquals("聊天气泡", next.getStringExtra("name"));

@@ -1,7 +1,5 @@
 package com.pelbelia.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,13 +8,9 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.model.HttpParams;
-import com.pelbelia.common.http.CommonHttpUtil;
-import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.testing.BackendTest;
 
 import org.robolectric.Robolectric;
@@ -24,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers shared by the main-screen tests: start a screen, reach list rows, dialogs, toasts and the backend. */
+/** Helpers shared by the main-screen tests: start a screen, dialogs, toasts and the user as the backend has it. */
 public abstract class MainScreenTest extends BackendTest {
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -35,13 +29,6 @@ public abstract class MainScreenTest extends BackendTest {
 
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    /** The row view at a position once the list has at least that many rows laid out. */
-    protected static View row(RecyclerView rv, int position) {
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position
-                && rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Clicks a view and waits until the given toast shows. */
@@ -72,28 +59,12 @@ public abstract class MainScreenTest extends BackendTest {
         return null;
     }
 
-    protected static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** info[0] of a backend call made as the logged-in user, e.g. call("main/getUserInfo"). */
-    protected static JSONObject call(String url, String... keyValues) {
-        HttpParams params = new HttpParams();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        final JSONObject[] out = {null};
-        CommonHttpUtil.request(url, params, "test", new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-                out[0] = info.length > 0 ? JSON.parseObject(info[0]) : new JSONObject();
-            }
-        });
-        waitUntil(() -> out[0] != null);
-        return out[0];
+    /** The logged-in user as the backend has it now. */
+    protected static JSONObject me() {
+        return http("main/getUserInfo", CommonAppConfig.getInstance().getUid()).getJSONObject(0);
     }
 
     protected static int myCoin() {
-        return call("main/getUserInfo").getIntValue("coin");
+        return me().getIntValue("coin");
     }
 }

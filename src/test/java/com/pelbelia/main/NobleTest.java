@@ -56,7 +56,7 @@ public class NobleTest extends MainScreenTest {
         waitForToast("开通贵族成功");
         assertTrue(activity.isFinishing());
         assertEquals(1000 - 300 + 30, myCoin());
-        assertEquals("骑士", call("main/getUserInfo").getString("noble_name"));
+        assertEquals("骑士", me().getString("noble_name"));
 
         NobleActiivty again = start(NobleActiivty.class);
         waitForTier(again.findViewById(R.id.viewPager), "300钻石");
@@ -77,7 +77,7 @@ public class NobleTest extends MainScreenTest {
         activity.findViewById(R.id.immediatelyTv).performClick();
         assertEquals("当前余额不足，是否前往充值", dialogContent());
         confirmLatestDialog();
-        assertTrue(nextStarted().getComponent().getClassName().endsWith("MyCoinActivity"));
+        assertTrue(nextStarted(null).getComponent().getClassName().endsWith("MyCoinActivity"));
         assertEquals(1000, myCoin());
     }
 }

@@ -52,7 +52,7 @@ public class UnionTest extends MainScreenTest {
         waitUntil(() -> "已申请".equals(status(row(list, 1))));
 
         row(list, 0).performClick();
-        Intent next = nextStarted();
+        Intent next = nextStarted(null);
         assertEquals(UnionInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("union_id"));
     }
@@ -68,7 +68,7 @@ public class UnionTest extends MainScreenTest {
         confirmLatestDialog();
         waitForToast("申请加入公会成功，等待审核！");
         assertTrue(activity.isFinishing());
-        assertEquals("1", call("main/getUnionDetails", "id", "2").getString("status"));
+        assertEquals("1", http("main/getUnionDetails", "10001", "id", "2").getJSONObject(0).getString("status"));
     }
 
     @Test
@@ -83,6 +83,6 @@ public class UnionTest extends MainScreenTest {
         confirmLatestDialog();
         waitForToast("申请退会成功，请等待审核！");
         assertTrue(activity.isFinishing());
-        assertEquals("2", call("main/getUnionDetails", "id", "1").getString("join_count"));
+        assertEquals("2", http("main/getUnionDetails", "10001", "id", "1").getJSONObject(0).getString("join_count"));
     }
 }

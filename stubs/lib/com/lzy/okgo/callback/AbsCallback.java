@@ -1,20 +1,11 @@
-/* Stand-in for OkGo 3.x AbsCallback (not served here): a Callback with empty onStart/onError/onFinish. */
+/* Stand-in for OkGo 3.x AbsCallback (not served here): a Callback with an empty onError. */
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.base.Request;
 
 public abstract class AbsCallback<T> implements Callback<T> {
 
     @Override
-    public void onStart(Request<T, ? extends Request> request) {
-    }
-
-    @Override
     public void onError(Response<T> response) {
-    }
-
-    @Override
-    public void onFinish() {
     }
 }

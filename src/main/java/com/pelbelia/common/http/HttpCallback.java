@@ -1,13 +1,10 @@
 package com.pelbelia.common.http;
 
-import android.app.Dialog;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.base.Request;
 import com.pelbelia.common.R;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
@@ -19,8 +16,6 @@ import com.pelbelia.common.utils.WordUtil;
  */
 public abstract class HttpCallback extends StringCallback {
 
-    private Dialog mLoadingDialog;
-
     public abstract void onSuccess(int code, String msg, String[] info);
 
     /**
@@ -28,27 +23,6 @@ public abstract class HttpCallback extends StringCallback {
      */
     public void onError() {
         ToastUtil.show(WordUtil.getString(R.string.load_failure));
-    }
-
-    /**
-     * Whether a loading dialog from createLoadingDialog shows while the request runs.
-     */
-    public boolean showLoadingDialog() {
-        return false;
-    }
-
-    public Dialog createLoadingDialog() {
-        return null;
-    }
-
-    @Override
-    public void onStart(Request<String, ? extends Request> request) {
-        if (showLoadingDialog()) {
-            mLoadingDialog = createLoadingDialog();
-            if (mLoadingDialog != null) {
-                mLoadingDialog.show();
-            }
-        }
     }
 
     @Override
@@ -90,12 +64,5 @@ public abstract class HttpCallback extends StringCallback {
     @Override
     public void onError(Response<String> response) {
         onError();
-    }
-
-    @Override
-    public void onFinish() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
     }
 }

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzf.easyfloat.EasyFloat;
@@ -129,7 +131,7 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
     private void selectPage(int index) {
         for (int i = 0; i < 3; i++) {
             mPages[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
-            mTabs[i].setTextColor(i == index ? 0xFF7B4DFF : 0xFF999999);
+            mTabs[i].setTextColor(ContextCompat.getColor(mContext, i == index ? R.color.global : R.color.gray1));
         }
         mFilterLl.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
     }

@@ -44,15 +44,15 @@ public class MainHomeTest extends HomeTestBase {
         MainActivity activity = start();
         View home = activity.findViewById(R.id.page0);
         assertEquals(View.VISIBLE, home.getVisibility());
-        waitUntil(() -> findText(home, "电台") != null);
+        waitUntil(() -> find(home, "电台") != null);
         for (String tab : new String[]{"推荐", "派对", "派单"}) {
-            assertNotNull(tab, findText(home, tab));
+            assertNotNull(tab, find(home, tab));
         }
         RecyclerView list = findList(home);
         // 4 room cards, then the 6 posts
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);
-        assertTrue(findText(first, "正在派单") != null || findText(first, "等待派单") != null);
+        assertTrue(find(first, "正在派单") != null || find(first, "等待派单") != null);
     }
 
     @Test
@@ -96,7 +96,7 @@ public class MainHomeTest extends HomeTestBase {
         assertOpened(DynamicDetailActivity.class, nextStarted(activity));
 
         // the "派单" tab lists the two dispatch rooms; a card opens its host's room
-        findText(home, "派单").performClick();
+        find(home, "派单").performClick();
         ViewPager pager = home.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         RecyclerView[] rooms = new RecyclerView[1];

@@ -58,7 +58,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     public void execute(final Callback<T> callback) {
-        callback.onStart(this);
         final Call call = OkGo.getInstance().getOkHttpClient().newCall(generateRequest());
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -98,7 +97,6 @@ public abstract class Request<T, R extends Request> {
             } else {
                 callback.onError(result);
             }
-            callback.onFinish();
         });
     }
 }

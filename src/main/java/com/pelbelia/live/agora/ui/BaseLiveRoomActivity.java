@@ -1109,7 +1109,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
 
 
     /**
-     * First tells the group to refresh with code "22" and an empty payload, then refreshes the
+     * First tells the group to refresh with code "122" and an empty payload, then refreshes the
      * local order state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
