@@ -5,5 +5,13 @@ set -euo pipefail
 cd "$(dirname "$0")"
 activity=${1:-com.zalrenix.cpdd.activity.LauncherActivity2}
 extras=${2:-}
-mvn -B test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false \
-    -Dactivity="$activity" -Dextras="$extras" | sed -n '/^== /,/^== wrote/p'
+log=$(mktemp)
+trap 'rm -f "$log"' EXIT
+if mvn -B test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false \
+    -Dactivity="$activity" -Dextras="$extras" >"$log" 2>&1; then
+    sed -n '/^== /,/^== wrote/p' "$log"
+else
+    # the build or the run failed: show the end of its output
+    tail -n 60 "$log"
+    exit 1
+fi
