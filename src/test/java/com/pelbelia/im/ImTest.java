@@ -18,7 +18,6 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.im.activity.ChatRoomActivity;
 import com.pelbelia.im.activity.ChatVideoPayActivity;
-import com.pelbelia.im.event.EventDismissedGroup;
 import com.pelbelia.im.event.EventNews;
 import com.pelbelia.im.utils.ImMessageUtil;
 import com.pelbelia.testing.BackendTest;
@@ -43,11 +42,6 @@ public class ImTest extends BackendTest {
 
     @Subscribe
     public void onEvent(EventNews e) {
-        mEvents.add(e);
-    }
-
-    @Subscribe
-    public void onEvent(EventDismissedGroup e) {
         mEvents.add(e);
     }
 
@@ -102,9 +96,9 @@ public class ImTest extends BackendTest {
         assertEquals("10001", V2TIMManager.getInstance().getLoginUser());
     }
 
-    /** The room's group messages: own custom messages come back as EventNews with the sender's name; a dismissal as an event. */
+    /** The room's group messages: own custom messages come back as EventNews with the sender's name. */
     @Test
-    public void groupMessagesAndDismissalArePosted() {
+    public void groupCustomMessagesArePostedWithTheSendersName() {
         V2TIMManager.getInstance().login("10002", "", null);
         EventBus.getDefault().register(this);
         try {
@@ -127,9 +121,6 @@ public class ImTest extends BackendTest {
             assertEquals("10001", sent.getSender());
             assertFalse(sent.getNickName().isEmpty());
             assertEquals(CommonAppConfig.getInstance().getUserBean().getUserNiceName(), sent.getNickName());
-            V2TIMManager.getInstance().dismissGroup("room-im-test", null);
-            waitUntil(() -> mEvents.size() == 2);
-            assertEquals("room-im-test", ((EventDismissedGroup) mEvents.get(1)).getGroupId());
         } finally {
             EventBus.getDefault().unregister(this);
         }

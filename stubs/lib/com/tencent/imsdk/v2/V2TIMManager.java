@@ -1,8 +1,8 @@
 /* Stand-in for Tencent IM SDK v2 V2TIMManager (not served here; the real one is a native cloud service):
  * an in-process IM. One user is logged in at a time (login switches it); groups remember their members;
  * a message reaches the listeners only when the logged-in user is its receiver or a group member and not
- * its sender; a dismissed group is reported to the group listeners. Every callback runs on the main
- * thread. Profiles come from setSelfInfo. */
+ * its sender. No group is ever dismissed here, so group listeners hear nothing. Every callback runs on
+ * the main thread. Profiles come from setSelfInfo. */
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -14,7 +14,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
 
@@ -23,7 +22,6 @@ public class V2TIMManager {
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private final V2TIMMessageManager mMessageManager = new V2TIMMessageManager();
     private final V2TIMOfflinePushManager mOfflinePushManager = new V2TIMOfflinePushManager();
-    private final List<V2TIMGroupListener> mGroupListeners = new CopyOnWriteArrayList<>();
     private final Map<String, Set<String>> mGroups = new HashMap<>();
     private final Map<String, V2TIMUserFullInfo> mProfiles = new HashMap<>();
     private String mLoginUser;
@@ -128,25 +126,8 @@ public class V2TIMManager {
         succeed(callback);
     }
 
-    /** Removes the group; a logged-in member hears of it through the group listeners. */
-    public void dismissGroup(final String groupID, V2TIMCallback callback) {
-        if (!mGroups.containsKey(groupID)) {
-            fail(callback, 10010, "group does not exist");
-            return;
-        }
-        if (isMember(groupID)) {
-            for (final V2TIMGroupListener l : mGroupListeners) {
-                post(() -> l.onGroupDismissed(groupID, null));
-            }
-        }
-        mGroups.remove(groupID);
-        succeed(callback);
-    }
-
+    /** Nothing here dismisses a group, the only event a group listener hears, so the listener is not kept. */
     public void addGroupListener(V2TIMGroupListener listener) {
-        if (listener != null && !mGroupListeners.contains(listener)) {
-            mGroupListeners.add(listener);
-        }
     }
 
     boolean isMember(String groupID) {

@@ -43,7 +43,7 @@ public class V2TIMMessage implements Serializable {
         return groupID;
     }
 
-    public boolean isSelf() {
+    boolean isSelf() {
         return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
     }
 

@@ -1,5 +1,6 @@
 /* Stand-in for the Xiaomi MiPush SDK's MiPushCommandMessage (not served here): a command's result code
- * (0 = success) and arguments (for registration, the reg id first). */
+ * (0 = success) and arguments (for registration, the reg id first), as the MiPush client fills them in;
+ * no push client runs here. */
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
@@ -14,15 +15,7 @@ public class MiPushCommandMessage implements Serializable {
         return mResultCode;
     }
 
-    public void setResultCode(long resultCode) {
-        mResultCode = resultCode;
-    }
-
     public List<String> getCommandArguments() {
         return mCommandArguments;
-    }
-
-    public void setCommandArguments(List<String> commandArguments) {
-        mCommandArguments = commandArguments;
     }
 }

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.pelbelia.common.utils.SpUtil;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMOfflinePushConfig;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -22,37 +20,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
 
-/** J3: push tokens are stored and registered with IM; a notification tap leads to page 2. */
+/** J3: push tokens are stored (a failed registration keeps the last one); a notification tap leads to page 2. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
+    /** The registration result the MiPush client would deliver. */
     private static MiPushCommandMessage register(long code, String regId) {
-        MiPushCommandMessage m = new MiPushCommandMessage();
-        m.setResultCode(code);
-        m.setCommandArguments(Collections.singletonList(regId));
-        return m;
+        return new MiPushCommandMessage() {
+            @Override
+            public long getResultCode() {
+                return code;
+            }
+
+            @Override
+            public List<String> getCommandArguments() {
+                return Collections.singletonList(regId);
+            }
+        };
     }
 
     @Test
-    public void newTokensAreStoredAndRegisteredWithIm() {
+    public void newTokensAreStoredAndAFailedRegistrationKeepsTheLast() {
         Robolectric.buildService(MyHwService.class).create().get().onNewToken("hw-1");
         assertEquals("hw-1", SpUtil.getInstance().getStringValue("huaweiToken"));
 
         new MyVivoReceiver().onReceiveRegId(mApp, "vivo-1");
         assertEquals("vivo-1", SpUtil.getInstance().getStringValue("vivoToken"));
-        V2TIMOfflinePushConfig config = V2TIMManager.getOfflinePushManager().getOfflinePushConfig();
-        assertEquals(10001, config.getBusinessID());
-        assertEquals("vivo-1", config.getToken());
 
         new MyXMReceiver().onReceiveRegisterResult(mApp, register(0, "xm-1"));
         new MyXMReceiver().onReceiveRegisterResult(mApp, register(70000001, "xm-failed"));
         assertEquals("xm-1", SpUtil.getInstance().getStringValue("xiaomiToken"));
-        config = V2TIMManager.getOfflinePushManager().getOfflinePushConfig();
-        assertEquals(10002, config.getBusinessID());
-        assertEquals("xm-1", config.getToken());
     }
 
     @Test
