@@ -1,36 +1,22 @@
 /* Stand-in for rxlifecycle-components 2.x RxAppCompatActivity (the served one extends android.support's
- * AppCompatActivity): an androidx AppCompatActivity that publishes its lifecycle events, built on the
- * real rxlifecycle / rxlifecycle-android jars. */
+ * AppCompatActivity): an androidx AppCompatActivity whose bindToLifecycle ends a stream at the matching
+ * lifecycle event, built on the real rxlifecycle / rxlifecycle-android jars. */
 package com.trello.rxlifecycle2.components.support;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-public abstract class RxAppCompatActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent> {
+public abstract class RxAppCompatActivity extends AppCompatActivity {
 
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
-    @Override
-    public final Observable<ActivityEvent> lifecycle() {
-        return lifecycleSubject.hide();
-    }
-
-    @Override
-    public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
-    }
-
-    @Override
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
