@@ -8,17 +8,4 @@ public class Constants {
 
     public static final int CLIENT_ROLE_BROADCASTER = 1;
     public static final int CLIENT_ROLE_AUDIENCE = 2;
-
-    public static final int AUDIO_MIXING_STATE_PLAYING = 710;
-    public static final int AUDIO_MIXING_STATE_PAUSED = 711;
-    public static final int AUDIO_MIXING_STATE_STOPPED = 713;
-    public static final int AUDIO_MIXING_STATE_FAILED = 714;
-
-    public static final int AUDIO_MIXING_REASON_CAN_NOT_OPEN = 701;
-    public static final int AUDIO_MIXING_REASON_STARTED_BY_USER = 720;
-    public static final int AUDIO_MIXING_REASON_ONE_LOOP_COMPLETED = 721;
-    public static final int AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED = 723;
-    public static final int AUDIO_MIXING_REASON_STOPPED_BY_USER = 724;
-    public static final int AUDIO_MIXING_REASON_PAUSED_BY_USER = 725;
-    public static final int AUDIO_MIXING_REASON_RESUMED_BY_USER = 726;
 }

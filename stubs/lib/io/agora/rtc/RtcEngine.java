@@ -1,8 +1,9 @@
 /* Stand-in for Agora RTC SDK 3.x RtcEngine (not served here; the real engine is native): a plain model of
  * the voice device. It knows whether it is in a channel (no audio path: role, profile, local audio and
- * volume calls only check their arguments), and plays audio mixing on a clock (SystemClock.uptimeMillis)
- * without sound: position, pause/resume/seek, the file's duration when MediaMetadataRetriever can read it
- * (0 = unknown, then it never ends by itself), loops, and state callbacks. Callbacks are posted on the main thread. Methods return 0 on success, negative on error. */
+ * volume calls only check their arguments), and plays audio mixing once on a clock
+ * (SystemClock.uptimeMillis) without sound: position, pause/resume/seek, the file's duration when
+ * MediaMetadataRetriever can read it (0 = unknown, then it never ends by itself). The event handler is
+ * never called. Methods return 0 on success, negative on error. */
 package io.agora.rtc;
 
 import android.content.Context;
@@ -17,29 +18,29 @@ public class RtcEngine {
 
     private static final int ERR_INVALID_ARGUMENT = -2;
     private static final int ERR_JOIN_CHANNEL_REJECTED = -17;
+    private static final int MIXING_STOPPED = 0;
+    private static final int MIXING_PLAYING = 1;
+    private static final int MIXING_PAUSED = 2;
     private static RtcEngine sInstance;
 
     private final Handler mMain = new Handler(Looper.getMainLooper());
-    private final IRtcEngineEventHandler mHandler;
     private String mChannel;
 
     private String mMixingFile;
-    private int mMixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
+    private int mMixingState = MIXING_STOPPED;
     private int mMixingBase;
     private long mMixingStartedAt;
     private int mMixingDuration;
-    private int mMixingLoopsLeft;
-    private final Runnable mMixingEnd = this::onMixingLoopEnd;
+    private final Runnable mMixingEnd = this::stopAudioMixing;
 
-    private RtcEngine(IRtcEngineEventHandler handler) {
-        mHandler = handler;
+    private RtcEngine() {
     }
 
     /** One engine per process: a second create returns the first. */
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler)
             throws Exception {
         if (sInstance == null) {
-            sInstance = new RtcEngine(handler);
+            sInstance = new RtcEngine();
         }
         return sInstance;
     }
@@ -63,7 +64,6 @@ public class RtcEngine {
         return 0;
     }
 
-    /** uid 0 lets the engine pick one; onJoinChannelSuccess follows. */
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         if (channelName == null || channelName.isEmpty()) {
             return ERR_INVALID_ARGUMENT;
@@ -72,17 +72,12 @@ public class RtcEngine {
             return ERR_JOIN_CHANNEL_REJECTED;
         }
         mChannel = channelName;
-        final String channel = mChannel;
-        final int uid = optionalUid != 0 ? optionalUid : 1 + (int) (Math.random() * Integer.MAX_VALUE / 2);
-        mMain.post(() -> mHandler.onJoinChannelSuccess(channel, uid, 0));
         return 0;
     }
 
     /** Leaving also stops the audio mixing. */
     public int leaveChannel() {
-        if (mMixingState != Constants.AUDIO_MIXING_STATE_STOPPED) {
-            stopAudioMixing();
-        }
+        stopAudioMixing();
         mChannel = null;
         return 0;
     }
@@ -91,21 +86,18 @@ public class RtcEngine {
         return 0;
     }
 
-    /** cycle: times to play, -1 = endlessly. */
+    /** Plays the file once whatever cycle says (the voice room asks for one play). */
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
-        mMain.removeCallbacks(mMixingEnd);
         if (filePath == null || filePath.isEmpty()) {
-            mMixingState = Constants.AUDIO_MIXING_STATE_FAILED;
-            notifyMixing(Constants.AUDIO_MIXING_STATE_FAILED, Constants.AUDIO_MIXING_REASON_CAN_NOT_OPEN);
+            stopAudioMixing();
             return ERR_INVALID_ARGUMENT;
         }
+        mMain.removeCallbacks(mMixingEnd);
         mMixingFile = filePath;
         mMixingDuration = 0;
-        mMixingLoopsLeft = cycle == 0 ? 1 : cycle;
         mMixingBase = 0;
         mMixingStartedAt = SystemClock.uptimeMillis();
-        mMixingState = Constants.AUDIO_MIXING_STATE_PLAYING;
-        notifyMixing(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_STARTED_BY_USER);
+        mMixingState = MIXING_PLAYING;
         readDuration(filePath);
         return 0;
     }
@@ -143,58 +135,35 @@ public class RtcEngine {
 
     private void scheduleMixingEnd() {
         mMain.removeCallbacks(mMixingEnd);
-        if (mMixingState == Constants.AUDIO_MIXING_STATE_PLAYING && mMixingDuration > 0) {
+        if (mMixingState == MIXING_PLAYING && mMixingDuration > 0) {
             mMain.postDelayed(mMixingEnd, Math.max(0, mMixingDuration - getAudioMixingCurrentPosition()));
         }
     }
 
-    private void onMixingLoopEnd() {
-        if (mMixingLoopsLeft > 0) {
-            mMixingLoopsLeft--;
-        }
-        if (mMixingLoopsLeft == 0) {
-            mMixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
-            mMixingFile = null;
-            mMixingBase = 0;
-            notifyMixing(Constants.AUDIO_MIXING_STATE_STOPPED, Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED);
-            return;
-        }
-        mMixingBase = 0;
-        mMixingStartedAt = SystemClock.uptimeMillis();
-        notifyMixing(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_ONE_LOOP_COMPLETED);
-        scheduleMixingEnd();
-    }
-
     public int stopAudioMixing() {
         mMain.removeCallbacks(mMixingEnd);
-        if (mMixingState == Constants.AUDIO_MIXING_STATE_STOPPED) {
-            return 0;
-        }
-        mMixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
+        mMixingState = MIXING_STOPPED;
         mMixingFile = null;
         mMixingBase = 0;
-        notifyMixing(Constants.AUDIO_MIXING_STATE_STOPPED, Constants.AUDIO_MIXING_REASON_STOPPED_BY_USER);
         return 0;
     }
 
     public int pauseAudioMixing() {
-        if (mMixingState != Constants.AUDIO_MIXING_STATE_PLAYING) {
+        if (mMixingState != MIXING_PLAYING) {
             return 0;
         }
         mMain.removeCallbacks(mMixingEnd);
         mMixingBase = getAudioMixingCurrentPosition();
-        mMixingState = Constants.AUDIO_MIXING_STATE_PAUSED;
-        notifyMixing(Constants.AUDIO_MIXING_STATE_PAUSED, Constants.AUDIO_MIXING_REASON_PAUSED_BY_USER);
+        mMixingState = MIXING_PAUSED;
         return 0;
     }
 
     public int resumeAudioMixing() {
-        if (mMixingState != Constants.AUDIO_MIXING_STATE_PAUSED) {
+        if (mMixingState != MIXING_PAUSED) {
             return 0;
         }
         mMixingStartedAt = SystemClock.uptimeMillis();
-        mMixingState = Constants.AUDIO_MIXING_STATE_PLAYING;
-        notifyMixing(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_RESUMED_BY_USER);
+        mMixingState = MIXING_PLAYING;
         scheduleMixingEnd();
         return 0;
     }
@@ -207,12 +176,12 @@ public class RtcEngine {
         return 0;
     }
 
-    /** Milliseconds played in the current loop; 0 when stopped. */
+    /** Milliseconds played; 0 when stopped. */
     public int getAudioMixingCurrentPosition() {
-        if (mMixingState == Constants.AUDIO_MIXING_STATE_PAUSED) {
+        if (mMixingState == MIXING_PAUSED) {
             return mMixingBase;
         }
-        if (mMixingState != Constants.AUDIO_MIXING_STATE_PLAYING) {
+        if (mMixingState != MIXING_PLAYING) {
             return 0;
         }
         long position = mMixingBase + SystemClock.uptimeMillis() - mMixingStartedAt;
@@ -221,20 +190,16 @@ public class RtcEngine {
 
     /** Milliseconds; 0 when unknown or stopped. */
     public int getAudioMixingDuration() {
-        return mMixingState == Constants.AUDIO_MIXING_STATE_STOPPED ? 0 : mMixingDuration;
+        return mMixingState == MIXING_STOPPED ? 0 : mMixingDuration;
     }
 
     public int setAudioMixingPosition(int pos) {
-        if (mMixingState == Constants.AUDIO_MIXING_STATE_STOPPED || pos < 0) {
+        if (mMixingState == MIXING_STOPPED || pos < 0) {
             return ERR_INVALID_ARGUMENT;
         }
         mMixingBase = mMixingDuration > 0 ? Math.min(pos, mMixingDuration) : pos;
         mMixingStartedAt = SystemClock.uptimeMillis();
         scheduleMixingEnd();
         return 0;
-    }
-
-    private void notifyMixing(final int state, final int reason) {
-        mMain.post(() -> mHandler.onAudioMixingStateChanged(state, reason));
     }
 }

@@ -13,8 +13,6 @@ import com.pelbelia.live.agora.music.LiveSongModel;
 
 import org.junit.Test;
 
-import io.agora.rtc.RtcEngine;
-
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +25,7 @@ public class MusicTest extends LiveTestBase {
     }
 
     @Test
-    public void nextAndPreviousFollowThePlayMode() throws Exception {
+    public void nextAndPreviousFollowThePlayMode() {
         MusicManager.getInstance().release();
         enter("10002");
         MusicManager m = MusicManager.getInstance();
@@ -38,8 +36,7 @@ public class MusicTest extends LiveTestBase {
         m.playMusic(songs, 1);
         assertTrue(m.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RtcEngine engine = RtcEngine.create(null, null, null);
-        assertTrue(engine.getAudioMixingCurrentPosition() >= 2000);
+        assertEquals("00:02", m.getNowTime());
 
         m.playNextMusic();
         assertEquals("C", title(m));
@@ -63,9 +60,9 @@ public class MusicTest extends LiveTestBase {
 
         m.pauseMusic();
         assertFalse(m.isPlaying());
-        int at = engine.getAudioMixingCurrentPosition();
+        String at = m.getNowTime();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(at, engine.getAudioMixingCurrentPosition());
+        assertEquals(at, m.getNowTime());
         m.resumeMusic();
         assertTrue(m.isPlaying());
         assertEquals("C", m.getPlaying().getTitle());
@@ -74,6 +71,6 @@ public class MusicTest extends LiveTestBase {
         assertEquals(40, m.getVolume());
         m.closeMusic();
         assertNull(m.getPlaying());
-        assertEquals(0, engine.getAudioMixingCurrentPosition());
+        assertEquals("00:00", m.getNowTime());
     }
 }
