@@ -1,6 +1,6 @@
 /* Stand-in for MagicIndicator's CommonNavigator (not served here): a horizontally scrolling row of the
  * adapter's tab views with its indicator drawn beneath them; follows the pager (tab colours, indicator
- * position, scrolls the selected tab into the middle). */
+ * position). */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -8,21 +8,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
-    private HorizontalScrollView mScrollView;
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private CommonNavigatorAdapter mAdapter;
@@ -30,7 +26,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private int mCurrentIndex;
     private int mTotalCount;
     private int mScrollState;
-    private final List<PositionData> mPositionDataList = new ArrayList<>();
 
     public CommonNavigator(Context context) {
         super(context);
@@ -50,32 +45,36 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         removeAllViews();
         mTitleContainer = null;
         mIndicator = null;
-        mPositionDataList.clear();
         if (mAdapter == null) {
             return;
         }
         Context context = getContext();
-        mScrollView = new HorizontalScrollView(context);
-        mScrollView.setHorizontalScrollBarEnabled(false);
-        mScrollView.setFillViewport(true);
+        HorizontalScrollView scrollView = new HorizontalScrollView(context);
+        scrollView.setHorizontalScrollBarEnabled(false);
+        scrollView.setFillViewport(true);
         FrameLayout inner = new FrameLayout(context);
         FrameLayout indicatorContainer = new FrameLayout(context);
         mTitleContainer = new LinearLayout(context);
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
         inner.addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         inner.addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        mScrollView.addView(inner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        scrollView.addView(inner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         mTotalCount = mAdapter.getCount();
+        List<View> tabs = new ArrayList<>();
         for (int i = 0; i < mTotalCount; i++) {
             IPagerTitleView title = mAdapter.getTitleView(context, i);
             if (title instanceof View) {
                 mTitleContainer.addView((View) title,
                         new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+                tabs.add((View) title);
             }
         }
         mIndicator = mAdapter.getIndicator(context);
+        if (mIndicator != null) {
+            mIndicator.onPositionDataProvide(tabs);
+        }
         if (mIndicator instanceof View) {
             indicatorContainer.addView((View) mIndicator,
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -91,40 +90,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mTitleContainer == null || mTitleContainer.getChildCount() == 0) {
             return;
         }
-        mPositionDataList.clear();
-        for (int i = 0; i < mTitleContainer.getChildCount(); i++) {
-            mPositionDataList.add(positionOf(mTitleContainer.getChildAt(i)));
-        }
-        if (mIndicator != null) {
-            mIndicator.onPositionDataProvide(mPositionDataList);
-        }
         if (mScrollState != 0) {
             return; // mid-scroll: the next scroll event places everything
         }
         onPageSelected(mCurrentIndex);
         onPageScrolled(mCurrentIndex, 0f, 0);
-    }
-
-    private static PositionData positionOf(View v) {
-        PositionData d = new PositionData();
-        d.mLeft = v.getLeft();
-        d.mTop = v.getTop();
-        d.mRight = v.getRight();
-        d.mBottom = v.getBottom();
-        d.mContentLeft = d.mLeft;
-        d.mContentTop = d.mTop;
-        d.mContentRight = d.mRight;
-        d.mContentBottom = d.mBottom;
-        if (v instanceof TextView) {
-            TextView t = (TextView) v;
-            int textWidth = (int) t.getPaint().measureText(t.getText().toString());
-            int textHeight = (int) (t.getPaint().descent() - t.getPaint().ascent());
-            d.mContentLeft = d.mLeft + (d.width() - textWidth) / 2;
-            d.mContentRight = d.mContentLeft + textWidth;
-            d.mContentTop = d.mTop + (d.height() - textHeight) / 2;
-            d.mContentBottom = d.mContentTop + textHeight;
-        }
-        return d;
     }
 
     @Override
@@ -149,12 +119,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (mIndicator != null) {
             mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-        if (!mPositionDataList.isEmpty() && mScrollView != null) {
-            PositionData current = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position);
-            PositionData next = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position + 1);
-            float center = current.horizontalCenter() + (next.horizontalCenter() - current.horizontalCenter()) * positionOffset;
-            mScrollView.scrollTo((int) (center - getWidth() / 2f), 0);
         }
     }
 

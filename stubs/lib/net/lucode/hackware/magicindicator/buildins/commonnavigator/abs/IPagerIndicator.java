@@ -1,7 +1,7 @@
 /* Stand-in for MagicIndicator's IPagerIndicator (not served here): a view drawn under the tabs. */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+import android.view.View;
 
 import java.util.List;
 
@@ -13,5 +13,6 @@ public interface IPagerIndicator {
 
     void onPageScrollStateChanged(int state);
 
-    void onPositionDataProvide(List<PositionData> dataList);
+    /** The tab views, in order; their bounds place the indicator. */
+    void onPositionDataProvide(List<View> tabs);
 }

@@ -1,44 +1,36 @@
-/* Stand-in for MagicIndicator's LinePagerIndicator (not served here): a rounded line at the bottom that
- * slides between tabs with the pager, as wide as the tab (MATCH_EDGE), its text (WRAP_CONTENT) or a fixed
- * width (EXACTLY), its colour blended between the given colours. */
+/* Stand-in for MagicIndicator's LinePagerIndicator (not served here): a rounded line of a fixed width
+ * (MODE_EXACTLY, the only mode the app sets) at the bottom, centred under the tab and sliding between tabs
+ * with the pager, its colour blended between the given colours. */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
+import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.FragmentContainerHelper;
-import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
-    private int mMode;
-    private float mXOffset;
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
     private List<Integer> mColors;
-    private List<PositionData> mPositionDataList;
+    private List<View> mTabs;
+    private final ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
 
     public LinePagerIndicator(Context context) {
         super(context);
         mPaint.setStyle(Paint.Style.FILL);
-        mLineHeight = UIUtil.dip2px(context, 3);
-        mLineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -48,39 +40,24 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mPositionDataList == null || mPositionDataList.isEmpty()) {
+        if (mTabs == null || mTabs.isEmpty()) {
             return;
         }
         if (mColors != null && !mColors.isEmpty()) {
             int current = mColors.get(Math.abs(position) % mColors.size());
             int next = mColors.get(Math.abs(position + 1) % mColors.size());
-            mPaint.setColor(ArgbEvaluatorHolder.eval(positionOffset, current, next));
+            mPaint.setColor((Integer) mArgbEvaluator.evaluate(positionOffset, current, next));
         }
-        PositionData current = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position);
-        PositionData next = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position + 1);
-        float curLeft = left(current);
-        float nextLeft = left(next);
-        float curRight = right(current);
-        float nextRight = right(next);
+        // past the last tab the offset is 0, so the last tab stands in for the next one
+        View current = mTabs.get(Math.min(position, mTabs.size() - 1));
+        View next = mTabs.get(Math.min(position + 1, mTabs.size() - 1));
+        float curLeft = current.getLeft() + (current.getWidth() - mLineWidth) / 2;
+        float nextLeft = next.getLeft() + (next.getWidth() - mLineWidth) / 2;
         mLineRect.left = curLeft + (nextLeft - curLeft) * positionOffset;
-        mLineRect.right = curRight + (nextRight - curRight) * positionOffset;
+        mLineRect.right = mLineRect.left + mLineWidth;
         mLineRect.bottom = getHeight();
         mLineRect.top = getHeight() - mLineHeight;
         invalidate();
-    }
-
-    private float left(PositionData d) {
-        if (mMode == MODE_EXACTLY) {
-            return d.mLeft + (d.width() - mLineWidth) / 2;
-        }
-        return (mMode == MODE_WRAP_CONTENT ? d.mContentLeft : d.mLeft) + mXOffset;
-    }
-
-    private float right(PositionData d) {
-        if (mMode == MODE_EXACTLY) {
-            return d.mLeft + (d.width() + mLineWidth) / 2;
-        }
-        return (mMode == MODE_WRAP_CONTENT ? d.mContentRight : d.mRight) - mXOffset;
     }
 
     @Override
@@ -92,19 +69,18 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<PositionData> dataList) {
-        mPositionDataList = dataList;
+    public void onPositionDataProvide(List<View> tabs) {
+        mTabs = tabs;
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
+        if (mode != MODE_EXACTLY) {
             throw new IllegalArgumentException("mode " + mode + " not supported.");
         }
-        mMode = mode;
     }
 
+    /** Shifts the line only in the modes other than MODE_EXACTLY, which this stand-in leaves out. */
     public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
     }
 
     public void setLineHeight(float lineHeight) {

@@ -4,8 +4,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
-
 public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
 
     public ColorTransitionPagerTitleView(Context context) {
@@ -14,12 +12,12 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
+        setTextColor(blend(leavePercent, mSelectedColor, mNormalColor));
     }
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
+        setTextColor(blend(enterPercent, mNormalColor, mSelectedColor));
     }
 
     @Override
@@ -28,5 +26,16 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onDeselected(int index, int totalCount) {
+    }
+
+    /** Each ARGB channel moved from start towards end by fraction. */
+    private static int blend(float fraction, int start, int end) {
+        int color = 0;
+        for (int shift = 24; shift >= 0; shift -= 8) {
+            int from = (start >>> shift) & 0xff;
+            int to = (end >>> shift) & 0xff;
+            color |= (from + Math.round(fraction * (to - from))) << shift;
+        }
+        return color;
     }
 }
