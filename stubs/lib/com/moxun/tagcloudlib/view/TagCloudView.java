@@ -1,15 +1,11 @@
-/* Stand-in for TagCloudLib's TagCloudView (not served here): lays the adapter's tag views out on a
- * sphere that turns slowly (and follows a drag); nearer tags are drawn larger, more opaque and on top,
- * their colour set by popularity through onThemeColorChanged. Tags stay clickable. */
+/* Stand-in for TagCloudLib's TagCloudView (not served here): lays the adapter's tag views out once on a
+ * sphere that stays still; nearer tags are drawn larger, more opaque and on top, their colour set by
+ * popularity through onThemeColorChanged. Tags stay clickable. */
 package com.moxun.tagcloudlib.view;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -17,31 +13,11 @@ import java.util.List;
 
 public class TagCloudView extends ViewGroup {
 
-    private static final long TICK_MS = 50;
-
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<float[]> mPoints = new ArrayList<>();
-    private final int mTouchSlop;
     private TagsAdapter mAdapter;
-    private float mSpeedX = 0.01f;
-    private float mSpeedY = 0.02f;
-    private float mDownX;
-    private float mDownY;
-    private float mLastX;
-    private float mLastY;
-    private boolean mDragging;
-
-    private final Runnable mTick = new Runnable() {
-        @Override
-        public void run() {
-            rotate(mSpeedX, mSpeedY);
-            mHandler.postDelayed(this, TICK_MS);
-        }
-    };
 
     public TagCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(TagsAdapter adapter) {
@@ -98,23 +74,6 @@ public class TagCloudView extends ViewGroup {
         place();
     }
 
-    private void rotate(float ax, float ay) {
-        double sx = Math.sin(ax);
-        double cx = Math.cos(ax);
-        double sy = Math.sin(ay);
-        double cy = Math.cos(ay);
-        for (float[] p : mPoints) {
-            double y1 = p[1] * cx - p[2] * sx;
-            double z1 = p[1] * sx + p[2] * cx;
-            double x2 = p[0] * cy + z1 * sy;
-            double z2 = -p[0] * sy + z1 * cy;
-            p[0] = (float) x2;
-            p[1] = (float) y1;
-            p[2] = (float) z2;
-        }
-        place();
-    }
-
     private void place() {
         int maxChild = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -132,55 +91,5 @@ public class TagCloudView extends ViewGroup {
             child.setScaleY(depth);
             child.setAlpha(depth);
         }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = mLastX = ev.getX();
-                mDownY = mLastY = ev.getY();
-                mDragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getX() - mDownX) > mTouchSlop || Math.abs(ev.getY() - mDownY) > mTouchSlop) {
-                    mDragging = true;
-                }
-                break;
-            default:
-                break;
-        }
-        return mDragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dx = ev.getX() - mLastX;
-            float dy = ev.getY() - mLastY;
-            mLastX = ev.getX();
-            mLastY = ev.getY();
-            float scale = 2f / Math.max(1, Math.min(getWidth(), getHeight()));
-            mSpeedX = -dy * scale / 4;
-            mSpeedY = dx * scale / 4;
-            rotate(-dy * scale, dx * scale);
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mLastX = ev.getX();
-            mLastY = ev.getY();
-        }
-        return true;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        mHandler.removeCallbacks(mTick);
-        mHandler.postDelayed(mTick, TICK_MS);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        mHandler.removeCallbacks(mTick);
-        super.onDetachedFromWindow();
     }
 }
