@@ -1,6 +1,5 @@
 /* Stand-in for EasyPopup 1.x (not served here): a PopupWindow around an inflated layout, shown next to
- * an anchor view. yGravity: 0 centre, 1 above, 2 below, 3 align top, 4 align bottom; xGravity: 0 centre,
- * 1 left of, 2 right of, 3 align left, 4 align right. */
+ * an anchor view; only the placement the app uses: yGravity 2 (below) with xGravity 1 (left of). */
 package com.zyyoona7.popup;
 
 import android.content.Context;
@@ -55,32 +54,16 @@ public class EasyPopup {
         return mContentView == null ? null : (T) mContentView.findViewById(viewId);
     }
 
+    /** The popup's top edge at the anchor's bottom, its right edge at the anchor's left. */
     public void showAtAnchorView(View anchor, int yGravity, int xGravity) {
+        if (yGravity != 2 || xGravity != 1) {
+            throw new IllegalArgumentException("gravity " + yGravity + "/" + xGravity + " not supported.");
+        }
         if (mPopupWindow == null) {
             apply();
         }
         mContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int w = mContentView.getMeasuredWidth();
-        int h = mContentView.getMeasuredHeight();
-        int aw = anchor.getWidth();
-        int ah = anchor.getHeight();
-        int y; // relative to the anchor's bottom edge
-        switch (yGravity) {
-            case 1: y = -(ah + h); break;
-            case 2: y = 0; break;
-            case 3: y = -ah; break;
-            case 4: y = -h; break;
-            default: y = -(ah + h) / 2; break;
-        }
-        int x; // relative to the anchor's left edge
-        switch (xGravity) {
-            case 1: x = -w; break;
-            case 2: x = aw; break;
-            case 3: x = 0; break;
-            case 4: x = aw - w; break;
-            default: x = (aw - w) / 2; break;
-        }
-        mPopupWindow.showAsDropDown(anchor, x, y, Gravity.NO_GRAVITY);
+        mPopupWindow.showAsDropDown(anchor, -mContentView.getMeasuredWidth(), 0, Gravity.NO_GRAVITY);
     }
 }
