@@ -1,7 +1,9 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served here): a FrameLayout around one content view.
  * Pulling the content down from its top (or up from its bottom) past a threshold, autoRefresh(), or
  * scrolling a RecyclerView content to its end calls the refresh / load-more listener; a spinner shows
- * at the top or bottom until finishRefresh / finishLoadMore. */
+ * at the top or bottom until finishRefresh / finishLoadMore. The top is looked for under the finger
+ * inside the content (the home page nests its lists in an app bar layout); the bottom only on the
+ * content itself (every layout with load-more has a RecyclerView as its content). */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -102,9 +104,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDragDirection == 0) {
-                    if (dy > mTouchSlop && mEnableRefresh && !canScroll(content, ev.getX(), ev.getY(), -1)) {
+                    if (dy > mTouchSlop && mEnableRefresh && !canScrollUp(content, ev.getX(), ev.getY())) {
                         mDragDirection = 1;
-                    } else if (dy < -mTouchSlop && canLoadMoreNow() && !canScroll(content, ev.getX(), ev.getY(), 1)
+                    } else if (dy < -mTouchSlop && canLoadMoreNow() && !content.canScrollVertically(1)
                             && (mEnableLoadMoreWhenContentNotFull || content.canScrollVertically(-1))) {
                         mDragDirection = -1;
                     }
@@ -141,9 +143,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    /** Whether the view under (x, y), or one of its ancestors inside the content, can still scroll that way. */
-    private static boolean canScroll(View view, float x, float y, int direction) {
-        if (view.canScrollVertically(direction)) {
+    /** Whether the view, or a view inside it under (x, y), can still scroll up. */
+    private static boolean canScrollUp(View view, float x, float y) {
+        if (view.canScrollVertically(-1)) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -152,11 +154,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             float ly = y - view.getTop() + view.getScrollY();
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View child = group.getChildAt(i);
-                if (direction < 0 && child.getTop() < 0) {
+                if (child.getTop() < 0) {
                     return true; // e.g. a collapsed app bar
                 }
                 if (child.getVisibility() == VISIBLE && lx >= child.getLeft() && lx < child.getRight()
-                        && ly >= child.getTop() && ly < child.getBottom() && canScroll(child, lx, ly, direction)) {
+                        && ly >= child.getTop() && ly < child.getBottom() && canScrollUp(child, lx, ly)) {
                     return true;
                 }
             }
