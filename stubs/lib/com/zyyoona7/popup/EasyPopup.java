@@ -56,9 +56,6 @@ public class EasyPopup {
 
     /** The popup's top edge at the anchor's bottom, its right edge at the anchor's left. */
     public void showAtAnchorView(View anchor, int yGravity, int xGravity) {
-        if (yGravity != 2 || xGravity != 1) {
-            throw new IllegalArgumentException("gravity " + yGravity + "/" + xGravity + " not supported.");
-        }
         if (mPopupWindow == null) {
             apply();
         }

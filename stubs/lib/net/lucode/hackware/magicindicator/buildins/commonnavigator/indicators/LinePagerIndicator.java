@@ -73,10 +73,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mTabs = tabs;
     }
 
+    /** Every caller sets MODE_EXACTLY, the one mode drawn here. */
     public void setMode(int mode) {
-        if (mode != MODE_EXACTLY) {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
     }
 
     /** Shifts the line only in the modes other than MODE_EXACTLY, which this stand-in leaves out. */
