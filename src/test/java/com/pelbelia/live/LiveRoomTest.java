@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -46,8 +45,7 @@ public class LiveRoomTest extends LiveTestBase {
         waitUntil(() -> http("live/getVoiceUserList", "10003", "id", "10003").size() == 4);
         assertTrue(a.isFinishing());
         // the exit answer reaches the app, which then leaves the group
-        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle();
+        waitForAnswers();
         int[] error = {0};
         V2TIMManager.getInstance().quitGroup("@TGS#10003", new V2TIMCallback() {
             @Override

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import com.pelbelia.live.agora.ui.StartLiveActivity;
 
@@ -45,9 +44,8 @@ public class StartLiveTest extends LiveTestBase {
         Uri picked = Uri.parse("content://album/1");
         shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
-        waitUntil(() -> http("main/getUserInfo", "10001").getJSONObject(0).getString("avatar").contains("/files/")
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle();
+        waitUntil(() -> http("main/getUserInfo", "10001").getJSONObject(0).getString("avatar").contains("/files/"));
+        waitForAnswers();
         String cover = http("main/getUserInfo", "10001").getJSONObject(0).getString("avatar");
 
         click(a.findViewById(R.id.startTv));

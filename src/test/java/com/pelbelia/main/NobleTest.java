@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.lzy.okgo.OkGo;
 import com.pelbelia.main.activity.NobleActiivty;
 
 import org.junit.Test;
@@ -47,8 +46,7 @@ public class NobleTest extends MainScreenTest {
         pager.setCurrentItem(1);
         waitForTier(pager, "800钻石");
         pager.setCurrentItem(0);
-        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle();
+        waitForAnswers();
 
         activity.findViewById(R.id.immediatelyTv).performClick();
         assertEquals("是否购买贵族", dialogContent());

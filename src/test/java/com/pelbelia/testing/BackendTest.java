@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.lzy.okgo.OkGo;
 import com.pelbelia.common.CommonAppConfig;
 import com.zalrenix.cpdd.activity.LauncherActivity2;
 
@@ -77,6 +78,12 @@ public abstract class BackendTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until no request is under way, then runs the answers the app was handed. */
+    protected static void waitForAnswers() {
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** Calls the backend as user uid; returns info (code must be 0). */
