@@ -105,17 +105,30 @@ public class LiveRoomTest extends LiveTestBase {
     public void minimiseWithOverlayPermissionFloatsTheRoomOverTheMainScreen() {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ShadowSettings.setCanDrawOverlays(true);
-        click(enter("10003").findViewById(R.id.topIv));
+        LiveRoomActivity first = enter("10003");
+        click(first.findViewById(R.id.topIv));
+        assertTrue(first.isFinishing());
+        assertNotNull(floatingRoom());
+        destroyFinished();
         click(floatingRoom());
         Intent reopen = shadowOf(main).getNextStartedActivity();
         assertEquals("10003", reopen.getStringExtra("channelId"));
         LiveRoomActivity again = open(LiveRoomActivity.class, reopen);
         assertNull(floatingRoom());
+        waitForAnswers();
+        assertFalse(again.isFinishing());
+        assertTrue(inRoom10003());
 
         click(again.findViewById(R.id.topIv));
+        destroyFinished();
         click(floatingRoom().findViewById(R.id.floatCloseIv));
         assertNull(floatingRoom());
-        assertTrue(again.isFinishing());
+        waitUntil(() -> !inRoom10003());
+    }
+
+    private static boolean inRoom10003() {
+        return http("live/getVoiceUserList", "10003", "id", "10003").stream()
+                .anyMatch(x -> "10001".equals(((com.alibaba.fastjson.JSONObject) x).getString("user_id")));
     }
 
     /** The floating room over the app, or null. */

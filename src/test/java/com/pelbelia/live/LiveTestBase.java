@@ -51,9 +51,20 @@ public abstract class LiveTestBase extends BackendTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> c : mControllers) {
-            c.pause().stop().destroy();
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
         }
         RtcEngine.destroy();
+    }
+
+    /** Destroys the screens that finished, as the system does. */
+    protected void destroyFinished() {
+        for (ActivityController<?> c : mControllers) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -9,15 +9,22 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.GsonUtils;
 import com.lzf.easyfloat.EasyFloat;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.bean.RoomInfoBean;
 import com.pelbelia.common.event.EventFloatCloseVoiceRoom;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.SpUtil;
+import com.pelbelia.im.utils.ImMessageUtil;
+import com.pelbelia.live.agora.bean.LiveJsonBean;
+import com.pelbelia.live.agora.business.VoiceLiveBusiness;
 import com.pelbelia.live.agora.event.EventShowFloatVoiceRoom;
+import com.pelbelia.live.agora.manage.MusicManager;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
+import com.pelbelia.live.http.LiveHttpUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.commit.DressingCommitBean;
 import com.pelbelia.main.http.MainHttpUtil;
@@ -28,6 +35,8 @@ import com.pelbelia.main.views.MainSouParentViewHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.agora.rtc.RtcEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,13 +126,24 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShowFloatVoiceRoom(EventShowFloatVoiceRoom event) {
         EventBus.getDefault().removeStickyEvent(event);
-        String image = CommonAppConfig.getInstance().getRoomInfoBean().getVoice().getVoice_avatar();
+        RoomInfoBean.VoiceBean room = CommonAppConfig.getInstance().getRoomInfoBean().getVoice();
         EasyFloat.with(this).setLayout(R.layout.float_voice_room, view -> {
-            ImgLoader.display(view.getContext(), image, (ImageView) view.findViewById(R.id.floatRoomIv));
+            ImgLoader.display(view.getContext(), room.getVoice_avatar(), (ImageView) view.findViewById(R.id.floatRoomIv));
             view.setOnClickListener(v -> LiveRoomActivity.showLiveRoomActivity(mContext, event.getVoiceId()));
             view.findViewById(R.id.floatCloseIv).setOnClickListener(v -> {
                 EasyFloat.dismiss();
                 EventBus.getDefault().post(new EventFloatCloseVoiceRoom());
+                // The room screen is gone by now: leave the room here, as its quiteRoom would.
+                LiveHttpUtil.getExitRoom(event.getVoiceId(), new HttpCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String[] info) {
+                        LiveJsonBean liveJsonBean = new LiveJsonBean("2", CommonAppConfig.getInstance().getUid());
+                        ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), room.getGroup_id());
+                        new VoiceLiveBusiness(mContext, null).initOutIMGroup(room.getGroup_id());
+                    }
+                });
+                MusicManager.getInstance().closeMusic();
+                RtcEngine.destroy();
             });
         }).show();
     }

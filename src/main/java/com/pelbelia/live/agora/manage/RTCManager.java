@@ -1,8 +1,9 @@
 /*
  * The room's voice channel over the Agora engine. init fetches an RTC token for the room over HTTP,
- * creates the engine, joins the channel as an audience member and reports the outcome through
- * RTCManageCallback (on the main thread, where HTTP answers arrive). The role calls move the local
- * user on and off a seat; the music calls are passed to the engine's audio mixing.
+ * creates the engine, leaves any channel it still holds, joins the channel as an audience member
+ * and reports the outcome through RTCManageCallback (on the main thread, where HTTP answers
+ * arrive). The role calls move the local user on and off a seat; the music calls are passed to the
+ * engine's audio mixing.
  */
 package com.pelbelia.live.agora.manage;
 
@@ -69,6 +70,8 @@ public class RTCManager {
         } catch (Exception e) {
             return false;
         }
+        // The one engine may still be in the channel of a minimised room that is being reopened.
+        mRtcEngine.leaveChannel();
         mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         mRtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         return mRtcEngine.joinChannel(token.getString("token"), voiceId, null,

@@ -1001,14 +1001,16 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
     }
 
     /**
-     * From API 23 on, the floating window needs overlay permission. If it is already granted, only
-     * the sticky event is posted. Otherwise a dialog offers to request it, and both cancel and
-     * denial leave the room. Below API 23, the room is left with no floating window.
+     * From API 23 on, the floating window needs overlay permission. If it is already granted, the
+     * sticky event is posted and the activity finishes, as after granting it. Otherwise a dialog
+     * offers to request it, and both cancel and denial leave the room. Below API 23, the room is
+     * left with no floating window.
      */
     protected void initSmallFloatWindows() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 showFloatVoiceRoomWindows();
+                finishVoiceActivity();
             } else {
                 YouXinStyleTextDialog youXinStyleTextDialog = new YouXinStyleTextDialog(BaseLiveRoomActivity.this);
                 youXinStyleTextDialog.setContent(getString(R.string.small_window_tip),
