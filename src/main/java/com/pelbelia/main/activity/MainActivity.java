@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.GsonUtils;
 import com.lzf.easyfloat.EasyFloat;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
@@ -18,13 +17,11 @@ import com.pelbelia.common.event.EventFloatCloseVoiceRoom;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.SpUtil;
-import com.pelbelia.im.utils.ImMessageUtil;
-import com.pelbelia.live.agora.bean.LiveJsonBean;
 import com.pelbelia.live.agora.business.VoiceLiveBusiness;
 import com.pelbelia.live.agora.event.EventShowFloatVoiceRoom;
 import com.pelbelia.live.agora.manage.MusicManager;
+import com.pelbelia.live.agora.ui.BaseLiveRoomActivity;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
-import com.pelbelia.live.http.LiveHttpUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.bean.commit.DressingCommitBean;
 import com.pelbelia.main.http.MainHttpUtil;
@@ -134,14 +131,7 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
                 EasyFloat.dismiss();
                 EventBus.getDefault().post(new EventFloatCloseVoiceRoom());
                 // The room screen is gone by now: leave the room here, as its quiteRoom would.
-                LiveHttpUtil.getExitRoom(event.getVoiceId(), new HttpCallback() {
-                    @Override
-                    public void onSuccess(int code, String msg, String[] info) {
-                        LiveJsonBean liveJsonBean = new LiveJsonBean("2", CommonAppConfig.getInstance().getUid());
-                        ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), room.getGroup_id());
-                        new VoiceLiveBusiness(mContext, null).initOutIMGroup(room.getGroup_id());
-                    }
-                });
+                BaseLiveRoomActivity.exitRoom(event.getVoiceId(), room.getGroup_id(), new VoiceLiveBusiness(mContext, null));
                 MusicManager.getInstance().closeMusic();
                 RtcEngine.destroy();
             });

@@ -1210,7 +1210,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
      * mVoiceLiveBusiness and mRoomGroupId.
      */
     protected void quiteRoom() {
-        exitRoom();
+        exitRoom(mVoiceId, mRoomGroupId, mVoiceLiveBusiness);
         if (mRTCManager != null) {
             mRTCManager.leaveChannel();
         }
@@ -1218,20 +1218,21 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
         finishVoiceActivity();
     }
 
-    private void exitRoom() {
+    /** Also the floating room's close, when the room screen is gone. */
+    public static void exitRoom(String voiceId, String groupId, VoiceLiveBusiness voiceLiveBusiness) {
         // With no channel id, there is no server exit, leave broadcast or IM group exit. quiteRoom
         // still leaves RTC and finishes.
-        if (TextUtils.isEmpty(mVoiceId)) {
+        if (TextUtils.isEmpty(voiceId)) {
             return;
         }
-        LiveHttpUtil.getExitRoom(mVoiceId, new HttpCallback() {
+        LiveHttpUtil.getExitRoom(voiceId, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 // Code "2" carries this user's uid and is sent whatever code the server returns,
                 // followed by leaving the IM group.
                 LiveJsonBean liveJsonBean = new LiveJsonBean("2", CommonAppConfig.getInstance().getUid());
-                ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
-                mVoiceLiveBusiness.initOutIMGroup(mRoomGroupId);
+                ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), groupId);
+                voiceLiveBusiness.initOutIMGroup(groupId);
             }
         });
     }
