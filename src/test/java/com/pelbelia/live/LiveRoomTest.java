@@ -10,15 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelbelia.live.agora.adapter.LiveMessageAdapter;
+import com.pelbelia.live.agora.bean.LiveJsonBean;
+import com.pelbelia.live.agora.bean.RoomVoiceFloatWindowParamModel;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +36,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
 
 /** J19 enter and leave, J20 room chat, J29 exit menu and the floating room, through the real room screen. */
 public class LiveRoomTest extends LiveTestBase {
@@ -140,6 +154,65 @@ public class LiveRoomTest extends LiveTestBase {
             }
         }
         return null;
+    }
+
+    private static V2TIMMessage custom(String command, Object message) {
+        String json = command == null ? "" : GsonUtils.toJson(new LiveJsonBean(command, JSON.toJSONString(message)));
+        return V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aReusedChatRowShowsOnlyTheNewMessageAndSender() {
+        LiveRoomActivity a = enter("10003");
+        String img = sServer.url() + "/img/shop.png";
+        String shop = JSON.toJSONString(Map.of("headwear_url", img, "noble_level_coin", img, "level_coin", img,
+                "level", "3", "medal_url", img, "colors", "#ff0000"));
+        LiveMessageAdapter adapter = new LiveMessageAdapter(Arrays.asList(
+                custom("1150", Map.of("user", Map.of("user_nickname", "大老板"), "to_user_list", Map.of("user_nickname", "甜甜"),
+                        "gift_name", "玫瑰", "gift_num", "1")),
+                V2TIMManager.getMessageManager().createTextMessage("大家好"),
+                custom("62", Map.of("wheat_type", 2, "wheat_id", 3)),
+                custom(null, null),
+                custom("9999", Map.of("content", "晚上好", "user_shop", shop)),
+                custom("9999", Map.of("content", "我来了"))));
+        RecyclerView list = a.findViewById(R.id.view_live_msg_list);
+        BaseViewHolder row = adapter.createViewHolder(list, 0);
+
+        // a gift row, then a plain text message; a ban notice, then an empty payload
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.getView(R.id.giftLl).getVisibility());
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 3);
+        assertEquals(View.GONE, row.getView(R.id.awayLl).getVisibility());
+
+        // a decorated sender, then one without shop data
+        adapter.bindViewHolder(row, 4);
+        assertEquals(View.VISIBLE, row.getView(R.id.vipIv).getVisibility());
+        adapter.bindViewHolder(row, 5);
+        assertEquals(View.INVISIBLE, row.getView(R.id.textIvTo).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.vipIv).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.levelFl).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.medalIv).getVisibility());
+        assertEquals(a.getColor(R.color.white), ((TextView) row.getView(R.id.textNameTv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theFloatingRoomParametersSurviveAParcel() {
+        RoomVoiceFloatWindowParamModel model = new RoomVoiceFloatWindowParamModel();
+        model.setVoice_id("10003");
+        model.setVoice_uid("10003");
+        model.setLive_in(1);
+        model.setLuck("66003");
+        Parcel parcel = Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RoomVoiceFloatWindowParamModel copy = RoomVoiceFloatWindowParamModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("10003", copy.getRoomId());
+        assertEquals("10003", copy.getUserId());
+        assertEquals(1, copy.getLive_in());
+        assertEquals("66003", copy.getLuck());
     }
 
     @Test

@@ -40,8 +40,8 @@ public class MusicTest extends LiveTestBase {
 
         m.playNextMusic();
         assertEquals("C", title(m));
-        m.playNextMusic();                       // the list ends: nothing new starts
-        assertEquals("C", title(m));
+        m.playNextMusic();                       // from the last song the list wraps to the first
+        assertEquals("A", title(m));
         m.playBeforeMusic();                     // back from the start wraps to the last song
         assertEquals("C", title(m));
         m.playBeforeMusic();
@@ -72,5 +72,30 @@ public class MusicTest extends LiveTestBase {
         m.closeMusic();
         assertNull(m.getPlaying());
         assertEquals("00:00", m.getNowTime());
+    }
+
+    @Test
+    public void aShorterListAfterRandomPlayAndPauseAfterCloseKeepWorking() {
+        MusicManager.getInstance().release();
+        enter("10002");
+        MusicManager m = MusicManager.getInstance();
+        m.setPlayMode(MusicManager.PLAY_MUSIC_MODE_RANDOM);
+        m.playMusic(Arrays.asList(new LiveSongModel("A", sServer.url() + "/files/a.mp3", 60000),
+                new LiveSongModel("B", sServer.url() + "/files/b.mp3", 60000),
+                new LiveSongModel("C", sServer.url() + "/files/c.mp3", 60000)), 0);
+        m.playNextMusic();
+        // a one-song list: each random step plays it
+        m.playMusic(Arrays.asList(new LiveSongModel("D", sServer.url() + "/files/d.mp3", 60000)), 0);
+        for (int i = 0; i < 3; i++) {
+            m.playNextMusic();
+            assertEquals("D", title(m));
+        }
+
+        // once closed there is no song to pause or resume
+        m.closeMusic();
+        m.pauseMusic();
+        m.resumeMusic();
+        assertFalse(m.isPlaying());
+        assertNull(m.getPlaying());
     }
 }

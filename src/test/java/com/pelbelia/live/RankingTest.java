@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.pelbelia.common.adapter.base.BaseReclyViewHolder;
+import com.pelbelia.live.agora.adapter.RankingAdapter;
+import com.pelbelia.live.agora.bean.RankingBean;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Map;
 
 /** J25 ranking: day and week tabs by coins given in the room, the online tab, my own rank in the header. */
 public class RankingTest extends LiveTestBase {
@@ -42,5 +52,26 @@ public class RankingTest extends LiveTestBase {
         Dialog d = fragmentDialog(a, "RankingDialogFragment");
         waitUntil(() -> find(d.findViewById(R.id.viewPager), "1314") != null);
         assertEquals("--", ((TextView) d.findViewById(R.id.numTv)).getText().toString());
+    }
+
+    @Test
+    public void aReusedRowShowsNoneOfTheEarlierUsersDecorations() {
+        String img = sServer.url() + "/img/shop.png";
+        RankingBean decorated = JSON.parseObject(JSON.toJSONString(Map.of("user_nickname", "大老板", "total_diamonds", "520",
+                "user_shop", Map.of("headwear_url", img, "noble_level_coin", img, "level_coin", img, "level", "3",
+                        "medal_url", img, "colors", "#ff0000"))), RankingBean.class);
+        RankingBean plain = JSON.parseObject(JSON.toJSONString(Map.of("user_nickname", "夜猫子", "total_diamonds", "52")),
+                RankingBean.class);
+        RankingAdapter adapter = new RankingAdapter(Arrays.asList(decorated, plain), RuntimeEnvironment.getApplication(), false);
+        BaseReclyViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.getView(R.id.vipIv).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.INVISIBLE, row.getView(R.id.avatarTo).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.vipIv).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.levelFl).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.medalIv).getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.textColor),
+                ((TextView) row.getView(R.id.nameTv)).getCurrentTextColor());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelbelia.live.agora.bean.LiveAgreeBean;
@@ -119,5 +121,47 @@ public class SeatTest extends LiveTestBase {
             boolean mine = "星河".contentEquals(((TextView) seat.findViewById(R.id.nameTv)).getText());
             assertEquals(mine, closed == ((ImageView) seat.findViewById(R.id.microphoneIv)).getDrawable().getConstantState());
         }
+    }
+
+    @Test
+    public void theApplicantStripKeepsTheFirstTenAcrossPolls() {
+        // my dispatch room (theme 1 = room type "2"); eleven users apply for seat 2
+        http("live/createLive", "10001", "title", "星河派单", "announcement", "", "avatar", "", "voice_type", "1",
+                "voice_bg", "1", "lat", "", "lon", "");
+        for (int uid = 10002; uid <= 10012; uid++) {
+            http("live/addWheatUser", String.valueOf(uid), "voice_id", "10001", "wheat_id", "2");
+        }
+        LiveRoomActivity a = enter("10001");
+        RecyclerView strip = a.findViewById(R.id.greatRl);
+        waitUntil(() -> "11".contentEquals(((TextView) a.findViewById(R.id.greatTv)).getText()));
+        assertEquals(10, strip.getAdapter().getItemCount());
+        // a new application is announced and the strip is fetched again
+        receive("55", "");
+        waitForAnswers();
+        assertEquals(10, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refuseAllRefusesEverySelectedApplicantWithOneSeatFree() {
+        // my dispatch room with seats 3 to 10 locked, so only seat 2 is free; two applicants
+        http("live/createLive", "10001", "title", "星河派单", "announcement", "", "avatar", "", "voice_type", "1",
+                "voice_bg", "1", "lat", "", "lon", "");
+        for (int w = 3; w <= 10; w++) {
+            http("live/setWheatApply", "10001", "voice_id", "10001", "type", "2", "wheat_id", String.valueOf(w));
+        }
+        http("live/addWheatUser", "10003", "voice_id", "10001", "wheat_id", "-1");
+        http("live/addWheatUser", "10005", "voice_id", "10001", "wheat_id", "-1");
+
+        LiveRoomActivity a = enter("10001");
+        click(a.findViewById(R.id.roomer_mic_mcv));
+        waitUntil(() -> "星河".contentEquals(((TextView) a.findViewById(R.id.roomer_mic_mcv).findViewById(R.id.nameTv)).getText()));
+        click(a.findViewById(R.id.greatLl));
+        Dialog list = fragmentDialog(a, "ApplyLevelDialogFragment");
+        RecyclerView rv = list.findViewById(R.id.applyRv);
+        click(row(rv, 0).findViewById(R.id.seleteIv));
+        click(row(rv, 1).findViewById(R.id.seleteIv));
+        click(list.findViewById(R.id.btLl).findViewById(R.id.rejectTv));
+        waitForAnswers();
+        assertEquals(0, http("live/getVoiceEvenList", "10001", "voice_id", "10001", "status", "0").size());
     }
 }

@@ -1,6 +1,7 @@
 package com.pelbelia.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.okgo.OkGo;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import com.pelbelia.live.agora.ui.StartLiveActivity;
 
@@ -18,6 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** J18 start a room: cover, theme, title and notice, create, then the room opens. */
 public class StartLiveTest extends LiveTestBase {
@@ -67,5 +79,41 @@ public class StartLiveTest extends LiveTestBase {
         waitUntil(() -> "老地方".contentEquals(((EditText) a.findViewById(R.id.nameEt)).getText()));
         assertEquals("常来", ((EditText) a.findViewById(R.id.noticeEt)).getText().toString());
         assertEquals("交友派对", ((TextView) a.findViewById(R.id.styleTv)).getText().toString());
+    }
+
+    @Test
+    public void theBackgroundChooserOpenedBeforeTheListLoadsOffersItLater() throws IOException {
+        // a slow network: one unanswered request holds the only slot, so the screen's requests wait
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        StartLiveActivity a;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            dispatcher.setMaxRequests(1);
+            Call hold = OkGo.getInstance().getOkHttpClient().newCall(
+                    new Request.Builder().url("http://127.0.0.1:" + silent.getLocalPort() + "/").build());
+            hold.enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) {
+                }
+            });
+            a = open(StartLiveActivity.class, null);
+            click(a.findViewById(R.id.seleteBgLl));
+            fragmentDialog(a, "LiveBgDialogFragment").dismiss();
+            idle();
+            hold.cancel();
+        } finally {
+            dispatcher.setMaxRequests(64);
+        }
+        waitForAnswers();
+
+        click(a.findViewById(R.id.seleteBgLl));
+        Dialog chooser = fragmentDialog(a, "LiveBgDialogFragment");
+        RecyclerView grid = chooser.findViewById(R.id.recyclerView);
+        assertEquals(http("live/getVoiceBg", "10001").size(), grid.getAdapter().getItemCount());
+        click(row(grid, 1));
+        assertFalse(chooser.isShowing());
     }
 }

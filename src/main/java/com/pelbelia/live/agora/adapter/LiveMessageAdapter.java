@@ -47,10 +47,20 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, V2TIMMessage item) {
-        // Cleared before any branch so the early return for an empty payload leaves no join or
-        // text layout showing from an earlier message.
+        // Cleared before any branch so the early return for an empty payload, or a message without
+        // shop data, leaves no layout or sender decoration showing from an earlier message.
         helper.setGone(R.id.joinLl, false);
+        helper.setGone(R.id.giftLl, false);
+        helper.setGone(R.id.awayLl, false);
         helper.setGone(R.id.textLl, false);
+        helper.getView(R.id.textIvTo).setVisibility(View.INVISIBLE);
+        helper.getView(R.id.vipIv).setVisibility(View.GONE);
+        helper.getView(R.id.levelFl).setVisibility(View.GONE);
+        helper.getView(R.id.medalIv).setVisibility(View.GONE);
+        helper.setTextColor(R.id.textNameTv, ContextCompat.getColor(mContext, R.color.white));
+        // Marks the row with the message it now shows, so a late exit-name lookup for an earlier
+        // message is not written into it.
+        helper.getView(R.id.joinNameTv).setTag(item);
         if (item.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             V2TIMCustomElem customElem = item.getCustomElem();
             // The custom payload bytes are decoded with the platform default charset before JSON
@@ -116,12 +126,15 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
             List<String> len = new ArrayList<>();
             len.add(user_id);
             // The nickname is fetched asynchronously, so the exit text set below shows first and
-            // the name arrives later when onSuccess runs. On error the name view keeps whatever
-            // text it had.
+            // the name arrives later when onSuccess runs, and only if the row still shows this
+            // message. On error the name stays empty.
+            helper.setText(R.id.joinNameTv, "");
             V2TIMManager.getInstance().getUsersInfo(len, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                 @Override
                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
-                    helper.setText(R.id.joinNameTv, v2TIMUserFullInfos.get(0).getNickName());
+                    if (helper.getView(R.id.joinNameTv).getTag() == item) {
+                        helper.setText(R.id.joinNameTv, v2TIMUserFullInfos.get(0).getNickName());
+                    }
                 }
 
                 @Override
@@ -157,7 +170,7 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
             helper.addOnClickListener(R.id.textIv);
 
             // Decorations apply only when user_shop is present; otherwise the headwear, vip,
-            // level, medal and name color keep the values this view last had.
+            // level, medal and name color stay as convert reset them.
             if (!TextUtils.isEmpty(bean.getUser_shop())) {
                 userShopBean shopBean = JSON.parseObject(bean.getUser_shop(), userShopBean.class);
 

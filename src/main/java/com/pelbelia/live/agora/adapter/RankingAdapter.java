@@ -70,7 +70,8 @@ public class RankingAdapter extends BaseRecyclerAdapter<RankingBean, BaseReclyVi
             holder.setGone(R.id.numTv, false);
         }
 
-        // When user_shop is null, none of the decoration views below are touched on this bind.
+        // When user_shop is null, the decorations are hidden and the name takes textColor, so a
+        // recycled row shows nothing of the user it held before.
         if (item.getUser_shop() != null) {
 
             // Headwear is hidden with INVISIBLE rather than GONE, so its frame keeps its space
@@ -112,6 +113,12 @@ public class RankingAdapter extends BaseRecyclerAdapter<RankingBean, BaseReclyVi
             } else {
                 holder.setTextColor(R.id.nameTv, ContextCompat.getColor(mContext, R.color.textColor));
             }
+        } else {
+            holder.getView(R.id.avatarTo).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.vipIv).setVisibility(View.GONE);
+            holder.getView(R.id.levelFl).setVisibility(View.GONE);
+            holder.getView(R.id.medalIv).setVisibility(View.GONE);
+            holder.setTextColor(R.id.nameTv, ContextCompat.getColor(mContext, R.color.textColor));
         }
     }
 }

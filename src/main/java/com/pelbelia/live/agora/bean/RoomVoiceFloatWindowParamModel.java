@@ -1,10 +1,8 @@
 /*
  * Bundles room parameters (password, room id, image, title, user id, plus voice_id, voice_uid,
  * live_in and luck) and implements Parcelable so the object can be passed through an Android
- * Parcel. The Parcel path writes and reads only voicePwd, roomId, voiceImg, title and userId,
- * always in that fixed order. voice_id, voice_uid, live_in and luck are not written, so a copy
- * rebuilt from a Parcel has them null or 0. getRoomId and getUserId fall back to voice_id and
- * voice_uid when their own fields are null.
+ * Parcel. The Parcel path writes and reads all nine fields, always in the same fixed order.
+ * getRoomId and getUserId fall back to voice_id and voice_uid when their own fields are null.
  */
 package com.pelbelia.live.agora.bean;
 
@@ -146,11 +144,14 @@ public class RoomVoiceFloatWindowParamModel implements Parcelable {
         dest.writeString(voiceImg);
         dest.writeString(title);
         dest.writeString(userId);
+        dest.writeString(voice_id);
+        dest.writeString(voice_uid);
+        dest.writeInt(live_in);
+        dest.writeString(luck);
     }
 
     /**
-     * Overwrites the five parceled fields of an existing instance with the next five strings in
-     * the Parcel and leaves the other fields untouched.
+     * Overwrites all the fields of an existing instance with the next values in the Parcel.
      */
     public void readFromParcel(Parcel in) {
         voicePwd = in.readString();
@@ -158,6 +159,10 @@ public class RoomVoiceFloatWindowParamModel implements Parcelable {
         voiceImg = in.readString();
         title = in.readString();
         userId = in.readString();
+        voice_id = in.readString();
+        voice_uid = in.readString();
+        live_in = in.readInt();
+        luck = in.readString();
     }
 
     protected RoomVoiceFloatWindowParamModel(Parcel in) {
@@ -166,5 +171,9 @@ public class RoomVoiceFloatWindowParamModel implements Parcelable {
         voiceImg = in.readString();
         title = in.readString();
         userId = in.readString();
+        voice_id = in.readString();
+        voice_uid = in.readString();
+        live_in = in.readInt();
+        luck = in.readString();
     }
 }

@@ -106,14 +106,15 @@ public class MusicManager {
             liveSongModel = getNow();
             L.e(LOG_TAG, "音乐文件 单曲循环 getNext: " + liveSongModel.getTitle());
         } else if (getPlayMode() == PLAY_MUSIC_MODE_LIST) {
-            // From pos 3 in a 5-song list this advances to 4; from pos 4 it resets pos to 0 and
-            // returns null, so playNextMusic starts nothing.
+            // From pos 3 in a 5-song list this advances to 4; from pos 4 it wraps to 0 and
+            // returns the first song.
             if (pos + 1 < songs.size()) {     // 当前音乐在播放列表中的位置
                 pos = pos + 1;
                 liveSongModel = songs.get(pos);
                 L.e(LOG_TAG, "音乐文件 顺序 getNext: " + pos);
             } else {
                 pos = 0;
+                liveSongModel = songs.get(pos);
             }
         }
         return liveSongModel;
@@ -123,8 +124,8 @@ public class MusicManager {
      * 获取 随机播放列表中的音乐
      */
     public LiveSongModel getRandomSong() {
-        // Built on first use only, so later calls keep walking the same shuffle until
-        // getRandomSongToCanPlay replaces it.
+        // Built on first use of a list only, so later calls keep walking the same shuffle until
+        // getRandomSongToCanPlay or playMusic replaces or drops it.
         if (randoms == null) {
             randoms = new ArrayList<>();
             for (int i = 0; i < songs.size(); i++) randoms.add(i);
@@ -305,12 +306,15 @@ public class MusicManager {
         }
         this.songs = songs;
         this.pos = position;
+        // The shuffle indexes the old list, so the next random step builds one for this list.
+        this.randoms = null;
         startPlayBGM(songs.get(position));
     }
 
     public void pauseMusic() {
-        if (mRTCManage == null) return;
-        // Requires a current song; state -1 is saved so a restored copy shows as not playing.
+        // Without a current song (none started yet, or closed) there is nothing to pause.
+        if (mRTCManage == null || currentSong == null) return;
+        // State -1 is saved so a restored copy shows as not playing.
         currentSong.setPlaying(-1);
         setPlayingMusicModel(currentSong);
         mRTCManage.pauseAudioMixing();
@@ -318,7 +322,7 @@ public class MusicManager {
     }
 
     public void resumeMusic() {
-        if (mRTCManage == null) return;
+        if (mRTCManage == null || currentSong == null) return;
         currentSong.setPlaying(1);
         setPlayingMusicModel(currentSong);
         mRTCManage.resumeAudioMixing();

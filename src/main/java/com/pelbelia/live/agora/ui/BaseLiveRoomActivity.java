@@ -312,8 +312,9 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                         // The count comes from the unfiltered list. With 5 entries of which 3 have
                         // status "0", it shows "5" while 3 avatars are listed.
                         mGreatTv.setText("" + rewardbean.getList().size());
+                        // Trimmed in place, so the adapter's own list keeps only the first ten.
                         if (mGreatLists.size() > 10) {
-                            mGreatLists = mGreatLists.subList(0, 10);
+                            mGreatLists.subList(10, mGreatLists.size()).clear();
                         }
                         mGreatAdapter.notifyDataSetChanged();
                     }
@@ -440,11 +441,10 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                             } else if (i == 4) {
                                 setForbidden(bean, 3);
                             } else if (i == 5) {
-                                // Action 5 refuses applicants by index. The loop runs once per
-                                // free seat, and it skips null entries and indexes past the end of
-                                // the list.
-                                for (int j = 0; j < mcvInfoTypeBeanList.size(); j++) {
-                                    if (list.size() > j && list.get(j) != null)
+                                // Action 5 refuses every selected applicant, whatever the number
+                                // of free seats, and skips null entries.
+                                for (int j = 0; j < list.size(); j++) {
+                                    if (list.get(j) != null)
                                         setVoiceUp(2, list.get(j), -1, 3);
                                 }
 
@@ -688,14 +688,18 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
 
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                LiveDisconnectBean liveDisconnectBean = new LiveDisconnectBean();
-                liveDisconnectBean.setWheat_id(status);
-                liveDisconnectBean.setToUserId(userBean.getId());
-                LiveJsonBean liveJsonBean = new LiveJsonBean("60", GsonUtils.toJson(liveDisconnectBean));
-                ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
-                // Back to the not-applied state, so the next tap in an apply dialog sends a new
-                // application.
-                mConnect = 1;
+                if (code == 0) {
+                    LiveDisconnectBean liveDisconnectBean = new LiveDisconnectBean();
+                    liveDisconnectBean.setWheat_id(status);
+                    liveDisconnectBean.setToUserId(userBean.getId());
+                    LiveJsonBean liveJsonBean = new LiveJsonBean("60", GsonUtils.toJson(liveDisconnectBean));
+                    ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
+                    // Back to the not-applied state, so the next tap in an apply dialog sends a new
+                    // application.
+                    mConnect = 1;
+                } else {
+                    ToastUtils.showShort(msg);
+                }
             }
         });
     }

@@ -84,10 +84,10 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
     private Dialog mLoading;
     private ProcessResultUtil mProcessResultUtil;
     /**
-     * Backgrounds loaded by onGetImageBg; stays null until that request returns items, and the
-     * background dialog is built from it.
+     * Backgrounds loaded by onGetImageBg; stays empty until that request returns items. The
+     * background dialog is built on this same list, so it offers them once they have loaded.
      */
-    private List<LiveBgBean> mBeanList;
+    private List<LiveBgBean> mBeanList = new ArrayList<>();
     private LiveBgDialogFragment mLiveBgDialogFragment;
     private List<LiveStyleBean> mLiveStyleBeans;
     /**
@@ -165,7 +165,7 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
                         // Arrays.toString joins the element strings into JSON array text: info
                         // {"{a}", "{b}"} becomes "[{a}, {b}]", which parseArray reads as two
                         // beans.
-                        mBeanList = JSON.parseArray(Arrays.toString(info), LiveBgBean.class);
+                        mBeanList.addAll(JSON.parseArray(Arrays.toString(info), LiveBgBean.class));
                         // The first background serves as a default, so a room with no saved
                         // background still shows one.
                         if (mBeanList.size() > 0) {
@@ -259,8 +259,8 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
         } else if (v.getId() == R.id.styleLl) {
             chooseBirthday();
         } else if (v.getId() == R.id.seleteBgLl) {
-            // The dialog is built once with mBeanList as it is at the first click, and is reused
-            // after that.
+            // The dialog is built once on mBeanList at the first click, and is reused after that;
+            // each opening lists what mBeanList holds by then.
             if (mLiveBgDialogFragment == null) {
                 mLiveBgDialogFragment = new LiveBgDialogFragment(mBeanList);
             }

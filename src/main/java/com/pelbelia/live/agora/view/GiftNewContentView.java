@@ -163,7 +163,9 @@ public class GiftNewContentView extends LinearLayout {
                 final Animation scaleAnimation = AnimUtils.getInAnimation(context);
 
                 final NumAnim comboAnim = new NumAnim();
-                scaleAnimation.setStartTime(500);
+                // The icon follows the banner by 500 ms: an offset, because startAnimation resets
+                // any start time set before it.
+                scaleAnimation.setStartOffset(500);
                 scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {

@@ -122,8 +122,8 @@ public class LiveRoomHeaderView extends BaseView implements View.OnClickListener
                 numTv.setText(roomUserBean.size() > 99 ? "99+" : "" + roomUserBean.size());
                 // Avatars fill the three slots from the right. Three or more users fill slots 1 to
                 // 3 with the first three users. Two users hide slot 1 and put users 0 and 1 in
-                // slots 2 and 3, and one user shows only slot 3. An empty list changes no slot, so
-                // earlier avatars stay visible.
+                // slots 2 and 3, and one user shows only slot 3. An empty list hides all three
+                // slots.
                 if (roomUserBean.size() > 2) {
                     rlRank1.setVisibility(View.VISIBLE);
                     rlRank2.setVisibility(View.VISIBLE);
@@ -142,6 +142,10 @@ public class LiveRoomHeaderView extends BaseView implements View.OnClickListener
                     rlRank2.setVisibility(View.GONE);
                     rlRank3.setVisibility(View.VISIBLE);
                     ImgLoader.displayAvatar(mContext, roomUserBean.get(0).getAvatar(), imUserRank3);
+                } else {
+                    rlRank1.setVisibility(View.GONE);
+                    rlRank2.setVisibility(View.GONE);
+                    rlRank3.setVisibility(View.GONE);
                 }
             }
 
