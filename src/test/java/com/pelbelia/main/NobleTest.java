@@ -1,6 +1,7 @@
 package com.pelbelia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -69,6 +70,9 @@ public class NobleTest extends MainScreenTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         waitForTier(pager, "300钻石");
         pager.setCurrentItem(2);
+        // tapped before 伯爵's detail arrives: the buy waits for it, not 骑士's
+        activity.findViewById(R.id.immediatelyTv).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         waitForTier(pager, "2000钻石");
         assertEquals("2000", ((TextView) activity.findViewById(R.id.upgradeTv)).getText().toString());
 

@@ -73,8 +73,8 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
      */
     private AbsMainViewHolder[] mViewHolders;
     /**
-     * Detail from whichever holder called back last; it is the only source for the buy decision
-     * and the purchase id.
+     * Detail of the tier on screen, delivered by its holder; null from a page change until that
+     * page's detail arrives. It is the only source for the buy decision and the purchase id.
      */
     private NobleDetailBean mNobleDetailBean;
     /**
@@ -220,6 +220,8 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
 
 
     private void loadPageData(int position) {
+        // Until the selected page's detail arrives, the buy button has no tier to act on.
+        mNobleDetailBean = null;
         // The upgrade and return-coin texts change before the holder check, so the header shows
         // the selected tier's prices even while its holder is being built.
         if (mNobleTabBeans != null) {
@@ -244,6 +246,11 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
                 viewHolder.setOnDetailsClick(new NobleViewHolder.onDetailsClick() {
                     @Override
                     public void onRetrun(NobleDetailBean beans) {
+                        // A detail that comes back after its page was left is not the tier on
+                        // screen, so it is dropped.
+                        if (position != mViewPager.getCurrentItem()) {
+                            return;
+                        }
                         // This assignment is what lets the buy button work; the greeting uses
                         // mUserBean, which onResume fills.
                         mNobleDetailBean = beans;
@@ -269,8 +276,8 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == com.pelbelia.main.R.id.immediatelyTv) {
-            // Clicks are ignored until a holder has delivered a detail and a user bean has been
-            // read.
+            // Clicks are ignored until the shown page's holder has delivered its detail and a
+            // user bean has been read.
             if (mNobleDetailBean == null || mUserBean == null) {
                 return;
             }
@@ -323,7 +330,7 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
     }
 
     private void getNobleBuy() {
-        // Buys the tier whose id is in noble_info of the last detail delivered.
+        // Buys the tier whose id is in noble_info of the shown page's detail.
         MainHttpUtil.getNobleBuy(mNobleDetailBean.getNoble_info().getId(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
