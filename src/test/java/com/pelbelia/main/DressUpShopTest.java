@@ -20,8 +20,12 @@ import com.pelbelia.main.activity.DressUpDetailActivity;
 import com.pelbelia.main.dialog.BuyShopDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** J7 shop home and J8 category screen with the buy sheet. */
 public class DressUpShopTest extends MainScreenTest {
@@ -87,6 +91,29 @@ public class DressUpShopTest extends MainScreenTest {
         waitForToast("余额不足，请先充值");
         assertTrue(sheet.isAdded());
         assertEquals(1000, myCoin());
+    }
+
+    @Test
+    public void sheetComesBackAfterRecreationAndOpensWithoutOptions() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DressUpDetailActivity.class)
+                .putExtra("type", 1).putExtra("name", "勋章");
+        ActivityController<DressUpDetailActivity> controller = Robolectric.buildActivity(DressUpDetailActivity.class, intent).setup();
+        row(controller.get().findViewById(R.id.detailRv), 0);
+        controller.get().findViewById(R.id.getTv).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        BuyShopDialogFragment sheet = dialogFragment(controller.get(), BuyShopDialogFragment.class);
+        assertEquals("新星勋章", ((TextView) sheet.getDialog().findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("100", ((TextView) sheet.getDialog().findViewById(R.id.moneyTv)).getText().toString());
+        sheet.getDialog().findViewById(R.id.getTv).performClick();
+        waitForToast("装饰购买成功");
+        assertEquals(1000 - 100, myCoin());
+
+        BuyShopDialogFragment empty = new BuyShopDialogFragment(new ArrayList<>(), "1", "", "新星勋章", "1");
+        empty.show(controller.get().getSupportFragmentManager());
+        idle();
+        assertEquals("", ((TextView) empty.getDialog().findViewById(R.id.moneyTv)).getText().toString());
     }
 
     @Test

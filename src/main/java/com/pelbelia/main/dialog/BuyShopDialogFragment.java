@@ -9,6 +9,7 @@
 package com.pelbelia.main.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.glide.ImgLoader;
@@ -62,15 +64,24 @@ public class BuyShopDialogFragment extends AbsDialogFragment {
     private String mtype;
 
     /**
-     * The list is kept by reference, so init later writes selection flags onto the caller's own
-     * bean objects; type decides how the item image is sized and loaded.
+     * For the system when it recreates the sheet; the values come back from the arguments.
+     */
+    public BuyShopDialogFragment() {
+    }
+
+    /**
+     * The values are kept in the arguments, so a recreated sheet shows the same item; init reads
+     * them back, the list as copies of the caller's beans. type decides how the item image is
+     * sized and loaded.
      */
     public BuyShopDialogFragment(List<CoinListBean> beans, String id, String image, String name, String type) {
-        mBeans = beans;
-        mId=id;
-        mImage=image;
-        mName=name;
-        mtype=type;
+        Bundle bundle = new Bundle();
+        bundle.putString("beans", JSON.toJSONString(beans));
+        bundle.putString("id", id);
+        bundle.putString("image", image);
+        bundle.putString("name", name);
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -81,6 +92,12 @@ public class BuyShopDialogFragment extends AbsDialogFragment {
     @Override
     public void init() {
         super.init();
+        Bundle bundle = getArguments();
+        mBeans = JSON.parseArray(bundle.getString("beans"), CoinListBean.class);
+        mId = bundle.getString("id");
+        mImage = bundle.getString("image");
+        mName = bundle.getString("name");
+        mtype = bundle.getString("type");
         mIv=(ImageView) findViewById(R.id.iv);
         mNameTv=(TextView) findViewById(R.id.nameTv);
         mMoneyTv=(TextView) findViewById(R.id.moneyTv);
@@ -135,8 +152,11 @@ public class BuyShopDialogFragment extends AbsDialogFragment {
             mIv.getLayoutParams().height=DpUtil.dp2px(58);
             ImgLoader.display(mContext,mImage,mIv);
         }
-        // Starts the price label at the preselected first option's coin value.
-        mMoneyTv.setText(mCoinListBean.getCoin());
+        // Starts the price label at the preselected first option's coin value; with no options
+        // the label stays empty.
+        if (mCoinListBean != null) {
+            mMoneyTv.setText(mCoinListBean.getCoin());
+        }
 
         mCoinListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
