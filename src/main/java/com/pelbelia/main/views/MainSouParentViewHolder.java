@@ -127,10 +127,14 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
             public void onRefresh(RefreshLayout refreshLayout) {
                 mFirstLoadData = true;
                 // A pull refresh re-fetches the tag cloud and reloads only the visible page; the
-                // tab list is not requested again.
+                // tab list is not requested again. Before the tabs exist no page can end the
+                // refresh, so it ends here.
                 getData();
                 if (mViewPager != null) {
                     loadPageData(mViewPager.getCurrentItem());
+                }
+                if (mViewHolders == null) {
+                    mSmartRefreshLayout.finishRefresh();
                 }
 
 
@@ -388,7 +392,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 loadingDialog.dismiss();
                 // Success needs code 0 and a non-empty first element; a non-zero code shows the
                 // server message.
-                if (code == 0 && !TextUtils.isEmpty(info[0])) {
+                if (code == 0 && info.length > 0 && !TextUtils.isEmpty(info[0])) {
                     HomeVoiceBean on_bean = JSON.parseObject(info[0], HomeVoiceBean.class);
                     // A room counts as existing only when it has a group id; it is then opened by
                     // its voice id, otherwise the not-found toast is shown.

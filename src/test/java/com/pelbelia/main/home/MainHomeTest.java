@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.moxun.tagcloudlib.view.TagCloudView;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.utils.SpUtil;
 import com.pelbelia.dynamic.ui.activity.DynamicDetailActivity;
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
@@ -19,6 +20,7 @@ import com.pelbelia.main.activity.FlashOrderActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.SearchActivity;
 import com.pelbelia.main.activity.UserHomeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +55,17 @@ public class MainHomeTest extends HomeTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);
         assertTrue(find(first, "正在派单") != null || find(first, "等待派单") != null);
+    }
+
+    @Test
+    public void pullRefreshEndsWhenTheTabsFailedToLoad() {
+        CommonAppConfig.HOST = "http://127.0.0.1:1";
+        MainActivity activity = start();
+        waitForAnswers();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.home_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        waitForAnswers();
+        assertTrue("the refresh has ended", refresh.autoRefresh());
     }
 
     @Test
