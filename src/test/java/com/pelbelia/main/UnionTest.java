@@ -9,13 +9,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.activity.UnionInformationActivity;
 import com.pelbelia.main.activity.UnionListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J12 union list and J13 union details. */
 public class UnionTest extends MainScreenTest {
@@ -55,6 +64,37 @@ public class UnionTest extends MainScreenTest {
         Intent next = nextStarted(null);
         assertEquals(UnionInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("union_id"));
+    }
+
+    @Test
+    public void aFailedLoadMorePageIsAskedForAgain() throws IOException {
+        UnionListActivity activity = start(UnionListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rvLayout);
+        // one row high, so the three unions overflow and a pull up loads more
+        list.getLayoutParams().height = row(list, 2).getHeight();
+        list.requestLayout();
+        idle();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            asked.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"code\":1,\"msg\":\"服务器繁忙\",\"info\":[]}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        busy.start();
+        CommonAppConfig.HOST = "http://127.0.0.1:" + busy.getAddress().getPort();
+        try {
+            list.scrollBy(0, 10000);
+            waitForToast("服务器繁忙");
+            list.scrollBy(0, -10);
+            list.scrollBy(0, 10000);
+            waitUntil(() -> asked.size() == 2);
+            assertTrue(asked.get(1), Arrays.asList(asked.get(1).split("&")).contains("p=2"));
+        } finally {
+            busy.stop(0);
+        }
     }
 
     @Test

@@ -118,7 +118,7 @@ public class DressUpDetailActivity extends AbsActivity implements View.OnClickLi
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not moved back if the request fails.
+                // The page advances before the request and is moved back if the request fails.
                 mPage++;
                 getShopList();
             }
@@ -249,6 +249,9 @@ public class DressUpDetailActivity extends AbsActivity implements View.OnClickLi
                 } else {
                     ToastUtils.showShort(msg);
                     mSmartRefreshLayout.finishLoadMore();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
             }
 
@@ -259,6 +262,9 @@ public class DressUpDetailActivity extends AbsActivity implements View.OnClickLi
                 // have come from either gesture.
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }

@@ -99,7 +99,7 @@ public class UnionListActivity extends AbsActivity implements View.OnClickListen
             public void onLoadMore(RefreshLayout refreshlayout) {
 
                 // Moves to the next page, so getDataList appends the results instead of replacing
-                // the list.
+                // the list; a failed page moves it back.
                 mPage++;
                 getDataList();
             }
@@ -226,6 +226,10 @@ public class UnionListActivity extends AbsActivity implements View.OnClickListen
                 } else {
                     ToastUtils.showShort(msg);
                     mSmartRefreshLayout.finishLoadMore();
+                    // A failed load-more page is asked for again by the next load-more.
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
             }
 
@@ -236,6 +240,9 @@ public class UnionListActivity extends AbsActivity implements View.OnClickListen
                 super.onError();
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }
