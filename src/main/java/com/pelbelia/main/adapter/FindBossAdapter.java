@@ -64,6 +64,7 @@ public class FindBossAdapter extends RefreshAdapter<BossBean> {
             mOnline = (ImageView) itemView.findViewById(R.id.level_icon);
             tv_introduce = (TextView) itemView.findViewById(R.id.tv_introduce);
             txt_liaotian = (TextView) itemView.findViewById(R.id.txt_liaotian);
+            itemView.setOnClickListener(mOnClickListener);
         }
 
         /**

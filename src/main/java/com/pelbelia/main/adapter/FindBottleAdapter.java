@@ -69,6 +69,9 @@ public class FindBottleAdapter extends RefreshAdapter<BottleBean> {
     class Vh extends RecyclerView.ViewHolder {
         TextView txt_content,txt_bg,txt_city;
         FrameLayout btn_chat;
+        // The bottle this row shows now; a lookBottle answer reveals the row only while it still
+        // shows that bottle.
+        BottleBean mBean;
 
         public Vh(View view) {
             super(view);
@@ -76,12 +79,19 @@ public class FindBottleAdapter extends RefreshAdapter<BottleBean> {
             txt_bg = view.findViewById(R.id.txt_bg);
             txt_city = view.findViewById(R.id.txt_city);
             btn_chat = view.findViewById(R.id.btn_chat);
+            itemView.setOnClickListener(mOnClickListener);
         }
 
         void setData(final BottleBean bean, int position) {
             // The position is stored on every bind because recycled views move between positions,
             // and the tag must match the current item for the mList lookup.
             itemView.setTag(position);
+            mBean = bean;
+            // Every bind starts covered, so a recycled row shows nothing of the bottle it showed
+            // before.
+            txt_bg.setVisibility(View.VISIBLE);
+            txt_content.setText("");
+            btn_chat.setVisibility(View.GONE);
 
             // A null or empty city falls back to fixed text that names no city.
             if (!TextUtils.isEmpty(bean.getmCity())) {
@@ -101,6 +111,9 @@ public class FindBottleAdapter extends RefreshAdapter<BottleBean> {
                             // Code 0 is treated as success. Any other code shows the server's msg,
                             // and the row stays hidden.
                             if (code==0){
+                                if (mBean != bean) {
+                                    return;
+                                }
                                 txt_bg.setVisibility(View.INVISIBLE);
                                 txt_content.setText(bean.getmContent());
                                 btn_chat.setVisibility(View.VISIBLE);

@@ -1,7 +1,8 @@
 /*
  * Binds rows of users who visited: name, age, a sex badge and background, avatar, a tip sentence
  * built from a gendered word, and the entry's datetime. If the entry has user_shop data, the row
- * also shows or hides headwear, a noble icon, a level badge, a medal, and a custom name colour.
+ * also shows or hides headwear, a noble icon, a level badge, a medal, and a custom name colour;
+ * without it they are all hidden.
  * BaseRecyclerAdapter inflates the layout from getLayoutId and calls convert once for each item.
  */
 package com.pelbelia.main.adapter;
@@ -69,7 +70,7 @@ public class FootAdapter extends BaseRecyclerAdapter<FootBean, BaseReclyViewHold
                 holder.setText(R.id.tv_foot_tip, WordUtil.getString(R.string.foot_onther_page, womanOnther));
             }
 
-            // The decoration views are only touched when user_shop exists.
+            // With user_shop each decoration is shown or hidden by its own value.
             if (item.getUser_shop() != null) {
                 if (!TextUtils.isEmpty(item.getUser_shop().getHeadwear_url())) {
                     // An empty headwear URL makes the view INVISIBLE rather than GONE, so the
@@ -109,6 +110,14 @@ public class FootAdapter extends BaseRecyclerAdapter<FootBean, BaseReclyViewHold
                     // does not keep a previous user's colour.
                     holder.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext,R.color.textColor));
                 }
+            } else {
+                // Without user_shop every decoration is hidden, so a recycled row does not keep a
+                // previous user's.
+                holder.getView(R.id.img_avator_to).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.vipIv).setVisibility(View.GONE);
+                holder.getView(R.id.levelFl).setVisibility(View.GONE);
+                holder.getView(R.id.medalIv).setVisibility(View.GONE);
+                holder.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext,R.color.textColor));
             }
         }
         // The datetime string is shown as received, even when userinfo is null.

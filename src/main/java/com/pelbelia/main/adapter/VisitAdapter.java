@@ -2,9 +2,9 @@
  * Binds visitor records into rows of a RecyclerView list, one VisitBean per row, through
  * BaseRecyclerAdapter's convert hook. Each row shows the visitor's name, age, sex icon and
  * background, avatar and visit count from the nested UserInfo. It can also show shop decorations:
- * a headwear frame, a noble badge, a level badge with text, a medal and a name colour. Whenever
- * user_shop is present, every decoration is explicitly shown or hidden on each bind, so a recycled
- * row does not keep the previous visitor's images.
+ * a headwear frame, a noble badge, a level badge with text, a medal and a name colour. Every
+ * decoration is explicitly shown or hidden on each bind, all hidden when user_shop is missing, so a
+ * recycled row does not keep the previous visitor's images.
  */
 package com.pelbelia.main.adapter;
 
@@ -98,6 +98,14 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitBean, BaseReclyViewHo
                     // previous visitor's name colour.
                     helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.textColor));
                 }
+            } else {
+                // Without user_shop every decoration is hidden, so a recycled row does not keep the
+                // previous visitor's.
+                helper.getView(R.id.img_avator_to).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.vipIv).setVisibility(View.GONE);
+                helper.getView(R.id.levelFl).setVisibility(View.GONE);
+                helper.getView(R.id.medalIv).setVisibility(View.GONE);
+                helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.textColor));
             }
         }
         // Set outside the info check, so the time shows even when user info is missing.
