@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +42,13 @@ public class BagTest extends MainScreenTest {
         RecyclerView recommendCards = cards(pager, null);
         View first = row(recommendCards, 0);
         assertEquals("+3天推荐卡", text(first, R.id.name).getText().toString());
-        assertEquals("已使用", text(row(recommendCards, 1), R.id.btn_shiyong).getText().toString());
+        View used = row(recommendCards, 1);
+        assertEquals("已使用", text(used, R.id.btn_shiyong).getText().toString());
+        // the used card's row bound to the usable card offers it for use
+        recommendCards.getAdapter().onBindViewHolder(recommendCards.getChildViewHolder(used), 0);
+        assertEquals("使用", text(used, R.id.btn_shiyong).getText().toString());
+        assertTrue(text(used, R.id.btn_shiyong).getBackground() instanceof GradientDrawable);
+        recommendCards.getAdapter().onBindViewHolder(recommendCards.getChildViewHolder(used), 1);
 
         clickForToast(first.findViewById(R.id.btn_shiyong), "使用成功");
         waitUntil(() -> "已使用".equals(text(row(recommendCards, 0), R.id.btn_shiyong).getText().toString()));

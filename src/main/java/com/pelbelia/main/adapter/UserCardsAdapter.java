@@ -98,7 +98,8 @@ public class UserCardsAdapter extends RefreshAdapter<CardBean> {
                 }
             });
 
-            // status "1" keeps the button as laid out
+            // status "1" puts the button back as laid out, since a recycled row may have shown
+            // another status
             if (!bean.getCard_status().equals("1")) {
                 // Status "2" shows 已使用 and "3" shows 已过期, both on the yishiyong colour; any other
                 // value leaves the button text and colour unchanged by this bind.
@@ -109,6 +110,9 @@ public class UserCardsAdapter extends RefreshAdapter<CardBean> {
                     mBtnOrder.setText("已过期");
                     mBtnOrder.setBackgroundColor(mContext.getResources().getColor(R.color.yishiyong));
                 }
+            } else {
+                mBtnOrder.setText("使用");
+                mBtnOrder.setBackgroundResource(R.drawable.shape_d99afa_23);
             }
             // Type "4" shows a count line with an empty time line; every other type is a day card
             // with its expiry. For example, day "3" gives "+3天推荐卡" and "失效时间" followed by
