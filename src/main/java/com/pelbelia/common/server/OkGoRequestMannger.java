@@ -23,7 +23,7 @@ public class OkGoRequestMannger implements IRequestManager {
     /**
      * Created by the first getInstance call that finds it null, then returned by later calls.
      */
-    private static OkGoRequestMannger sOkGoRequestMannger;
+    private static volatile OkGoRequestMannger sOkGoRequestMannger;
 
     /**
      * Private, so callers get an instance through getInstance.
@@ -78,7 +78,9 @@ public class OkGoRequestMannger implements IRequestManager {
     public static OkGoRequestMannger getInstance() {
         if (sOkGoRequestMannger == null) {
             synchronized (OkGoRequestMannger.class) {
-                sOkGoRequestMannger = new OkGoRequestMannger();
+                if (sOkGoRequestMannger == null) {
+                    sOkGoRequestMannger = new OkGoRequestMannger();
+                }
             }
         }
         return sOkGoRequestMannger;

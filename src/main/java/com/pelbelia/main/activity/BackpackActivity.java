@@ -141,6 +141,10 @@ public class BackpackActivity extends AbsActivity {
         MainHttpUtil.getDressUp(id, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
+                // The answer for a category that is no longer selected is dropped.
+                if (!TextUtils.equals(id, String.valueOf(mDressUpBean.getId()))) {
+                    return;
+                }
                 if (code == 0) {
                     // info holds one JSON object string per item, and Arrays.toString joins them
                     // into JSON array text, for example {"{a}", "{b}"} becomes "[{a}, {b}]".

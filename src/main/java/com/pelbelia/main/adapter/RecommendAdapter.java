@@ -117,7 +117,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendBean, BaseRec
             }
 
 
-            nameLl.setVisibility(View.GONE);
+            nameLl.setVisibility(View.VISIBLE);
             voiceNameLl.setVisibility(View.GONE);
             daiPaiSp.setVisibility(View.GONE);
             daiPaiLl.setVisibility(View.GONE);
