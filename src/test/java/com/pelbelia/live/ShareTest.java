@@ -8,6 +8,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,9 +48,12 @@ public class ShareTest extends LiveTestBase {
             return Uri.withAppendedPath(uri, String.valueOf(mAdded.size()));
         }
 
+        /** As MediaStore, the saved image's file path. */
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{"/sdcard/Pictures/" + uri.getLastPathSegment() + ".png"});
+            return c;
         }
 
         @Override
@@ -96,6 +100,12 @@ public class ShareTest extends LiveTestBase {
         assertEquals(SendMessageToWX.Req.WXSceneSession, wx.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         byte[] image = wx.getByteArrayExtra("_wximageobject_imageData");
         assertEquals(d.findViewById(R.id.shareRl).getWidth(), BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
-        click(d.findViewById(R.id.cancelTv));
+
+        // the screen is recreated, as on a rotation: the card comes back for the same room
+        a.recreate();
+        idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("阿九主持", ((TextView) again.findViewById(R.id.nameTv)).getText().toString());
+        click(again.findViewById(R.id.cancelTv));
     }
 }

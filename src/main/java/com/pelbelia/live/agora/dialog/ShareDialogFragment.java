@@ -5,7 +5,8 @@
  * bitmap each time an action is tapped. That bitmap is either saved to the album once storage
  * permissions are granted, or sent to WeChat as an image to a chat or to Timeline. init
  * dereferences mRoomInfoBean.getVoice() without checks and casts mContext to FragmentActivity, so
- * both must hold before the dialog is shown.
+ * both must hold before the dialog is shown. The room info is kept in the arguments, so a dialog
+ * the system recreates shows the same card.
  */
 package com.pelbelia.live.agora.dialog;
 
@@ -13,6 +14,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
@@ -25,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -58,6 +61,16 @@ public class ShareDialogFragment extends AbsDialogFragment {
      */
     public ShareDialogFragment(RoomInfoBean roomInfoBean) {
         this.mRoomInfoBean = roomInfoBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("room_info", JSON.toJSONString(roomInfoBean));
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system recreates the dialog; init reads the room info back from the
+     * arguments.
+     */
+    public ShareDialogFragment() {
     }
 
     @Override
@@ -68,6 +81,9 @@ public class ShareDialogFragment extends AbsDialogFragment {
     @Override
     public void init() {
         super.init();
+        if (mRoomInfoBean == null) {
+            mRoomInfoBean = JSON.parseObject(getArguments().getString("room_info"), RoomInfoBean.class);
+        }
         shareRl = (RelativeLayout) findViewById(R.id.shareRl);
         mBgIv = (RoundedImageView) findViewById(R.id.bgIv);
         avatarIv = (RoundedImageView) findViewById(R.id.avatarIv);
@@ -107,9 +123,13 @@ public class ShareDialogFragment extends AbsDialogFragment {
             public void callback(Boolean result) {
                 if (result){
                     // The snapshot captures shareRl as it looks at tap time, so images that are
-                    // still loading may be missing. It is saved as PNG.
-                    ImageUtils.save2Album(ImageUtils.view2Bitmap(shareRl), Bitmap.CompressFormat.PNG);
-                    ToastUtils.showShort("保存成功");
+                    // still loading may be missing. It is saved as PNG; save2Album returns null when
+                    // the save fails.
+                    if (ImageUtils.save2Album(ImageUtils.view2Bitmap(shareRl), Bitmap.CompressFormat.PNG) != null) {
+                        ToastUtils.showShort("保存成功");
+                    } else {
+                        ToastUtils.showShort("保存失败");
+                    }
                 }
 
             }
