@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J25 ranking: day and week tabs by coins given in the room, the online tab, my own rank in the header. */
 public class RankingTest extends LiveTestBase {
@@ -42,5 +45,27 @@ public class RankingTest extends LiveTestBase {
         Dialog d = fragmentDialog(a, "RankingDialogFragment");
         waitUntil(() -> find(d.findViewById(R.id.viewPager), "1314") != null);
         assertEquals("--", ((TextView) d.findViewById(R.id.numTv)).getText().toString());
+    }
+
+    @Test
+    public void theRankingAndACardOpenedFromItComeBackWhenTheScreenIsRecreated() {
+        LiveRoomActivity a = enter("10002");
+        click(a.findViewById(R.id.ranCl));
+        Dialog d = fragmentDialog(a, "RankingDialogFragment");
+        waitUntil(() -> find(d.findViewById(R.id.viewPager), "大老板") != null);
+        View row = find(d.findViewById(R.id.viewPager), "大老板");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        waitUntil(() -> "大老板".contentEquals(((TextView) fragmentDialog(a, "UserInfoDialogFragment").findViewById(R.id.nameTv)).getText()));
+
+        // recreated, as on a rotation: both come back for the same room and user
+        a.recreate();
+        idle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        waitUntil(() -> "大老板".contentEquals(((TextView) card.findViewById(R.id.nameTv)).getText()));
+        Dialog ranking = fragmentDialog((LiveRoomActivity) card.getOwnerActivity(), "RankingDialogFragment");
+        waitUntil(() -> "3".contentEquals(((TextView) ranking.findViewById(R.id.numTv)).getText()));
     }
 }

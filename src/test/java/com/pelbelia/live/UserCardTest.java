@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pelbelia.live.agora.ui.LiveRoomActivity;
 
 import org.junit.Test;
@@ -40,5 +42,29 @@ public class UserCardTest extends LiveTestBase {
             click(card.findViewById(R.id.rightIv));
             return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.nuban)) != null;
         });
+    }
+
+    @Test
+    public void theOwnersButtonsWaitForTheProfile() {
+        // my own party room; 10005 sits on wheat 3
+        http("live/createLive", "10001", "title", "我的派对", "announcement", "", "avatar", "", "voice_type", "2",
+                "voice_bg", "1", "lat", "", "lon", "");
+        http("live/getVoiceInfo", "10005", "voice_id", "10001");
+        http("live/addWheatUser", "10005", "voice_id", "10001", "wheat_id", "3");
+        http("live/setVoiceUsaer", "10001", "voice_id", "10001", "touid", "10005", "wheat_id", "3", "type", "1");
+        LiveRoomActivity a = enter("10001");
+        waitUntil(() -> "小鱼陪玩".contentEquals(((TextView) a.findViewById(R.id.second_mic_mcv).findViewById(R.id.nameTv)).getText()));
+
+        // the admin and more buttons tapped before the profile has come back
+        a.findViewById(R.id.second_mic_mcv).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        Dialog card = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("UserInfoDialogFragment")).getDialog();
+        TextView admin = card.findViewById(R.id.adminTv);
+        admin.performClick();
+        card.findViewById(R.id.rightIv).performClick();
+
+        waitUntil(() -> "设为管理员".contentEquals(admin.getText()));
+        click(admin);
+        waitUntil(() -> "取消管理员".contentEquals(admin.getText()));
     }
 }

@@ -5,12 +5,14 @@
  * view holder is created lazily in loadPageData the first time its tab is shown, and it is cached
  * in mViewHolders so later visits only reload its data. Holders report back through the
  * ActionDataListener callback. onRefreshCompleted(List) then looks for the current user in the
- * loaded list and writes their rank and diamond total into the header.
+ * loaded list and writes their rank and diamond total into the header. The two ids are kept in the
+ * arguments, so a dialog the system recreates sends the same requests.
  */
 package com.pelbelia.live.agora.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -59,6 +61,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class RankingDialogFragment extends AbsDialogFragment implements AbsMainHomeChildViewHolder.ActionListener, AbsMainHomeChildViewHolder.ActionDataListener<RankingBean>{
 
 
+    /**
+     * Used when the system recreates the dialog; init reads both ids back from the arguments.
+     */
     public RankingDialogFragment() {
     }
 
@@ -70,6 +75,10 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
     public RankingDialogFragment(String voiceId,String id) {
         this.voiceId = voiceId;
         this.mId = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("voice_id", voiceId);
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
 
     private MagicIndicator mIndicator;
@@ -109,6 +118,8 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
     @Override
     public void init() {
         super.init();
+        voiceId = getArguments().getString("voice_id");
+        mId = getArguments().getString("id");
         mIndicator = (MagicIndicator) findViewById(R.id.indicator);
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
         mNumTv = (TextView) findViewById(R.id.numTv);

@@ -6,12 +6,14 @@
  * request through LiveHttpUtil or CommonHttpUtil. On success it either posts an EventMessageBean
  * on the EventBus or sends a group custom IM message, and most actions then call initData again so
  * the labels reflect the new state. mRoomUserInfoBean is filled only by initData's callback, and
- * both the admin click and right() read it.
+ * both the admin click and right() read it; until it is filled they do nothing. The two ids are
+ * kept in the arguments, so a card the system recreates shows the same user.
  */
 package com.pelbelia.live.agora.dialog;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -90,8 +92,7 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
     private ImageView madminLine;
 
     /**
-     * With this constructor both ids stay null, so every comparison in init against them is false
-     * unless the compared value is also null.
+     * Used when the system recreates the card; init reads both ids back from the arguments.
      */
     public UserInfoDialogFragment() {
     }
@@ -102,11 +103,17 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
     public UserInfoDialogFragment(String mUserId,String uid) {
         this.mUserId = mUserId;
         roomUserId=uid;
+        Bundle bundle=new Bundle();
+        bundle.putString("user_id",mUserId);
+        bundle.putString("room_user_id",uid);
+        setArguments(bundle);
     }
 
     @Override
     public void init() {
         super.init();
+        mUserId=getArguments().getString("user_id");
+        roomUserId=getArguments().getString("room_user_id");
         mXiaTv=findViewById(R.id.xiaTv);
         mImageView=findViewById(R.id.imageIv);
         mRoundedImageView=findViewById(R.id.acatarIv);
@@ -322,6 +329,9 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
          if(v.getId()==R.id.homeTv){
              RouteUtil.forwardUserHome(mUserId);
          }else if(v.getId()==R.id.adminTv){
+             if(mRoomUserInfoBean==null){
+                 return;
+             }
              // The current is_admin flag picks the request. "1" removes the admin role and posts
              // event 6; anything else adds it and posts event 5. The server message is toasted
              // whether or not the request succeeds.
@@ -383,6 +393,9 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
      * user and gets ban, forbidden_wheat, black, report.
      */
     public void right() {
+        if(mRoomUserInfoBean==null){
+            return;
+        }
         final List<Integer> targetList = new ArrayList<>();
         McvInfoTypeBean mcvInfoTypeBean=null;
         if (TextUtils.equals(mRoomUserInfoBean.getIs_host_own(), "1")||TextUtils.equals(mRoomUserInfoBean.getIs_admin_own(), "1")|| TextUtils.equals(CommonAppConfig.getInstance().getUid(), roomUserId)) {
