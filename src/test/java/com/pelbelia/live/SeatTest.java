@@ -58,6 +58,57 @@ public class SeatTest extends LiveTestBase {
     }
 
     @Test
+    public void theApplicationListComesBackRecreatedAndShowsItsPlaceholderOnceTheLastApplicantIsRefused() {
+        // my own one-to-one room; user 10004 applies for seat 2
+        http("live/createLive", "10001", "title", "我的电台", "announcement", "欢迎", "avatar", "", "voice_type", "3",
+                "voice_bg", "1", "lat", "", "lon", "");
+        http("live/getVoiceInfo", "10004", "voice_id", "10001");
+        http("live/addWheatUser", "10004", "voice_id", "10001", "wheat_id", "2");
+        LiveRoomActivity a = enter("10001");
+        waitUntil(() -> seated("10001", "10001") != null
+                && a.findViewById(R.id.microphoneBottomIv).getVisibility() == View.VISIBLE);
+        click(a.findViewById(R.id.orderIv));
+        Dialog list = fragmentDialog(a, "ApplyDialogFragment");
+        waitUntil(() -> find(list.findViewById(R.id.applyRv), "大老板") != null);
+
+        // recreated, as on a rotation: the list comes back
+        a.recreate();
+        idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        waitUntil(() -> find(again.findViewById(R.id.applyRv), "大老板") != null);
+        // the new screen has not wired it: a tap there does not crash, and the host reopens the list
+        click(again.findViewById(R.id.applyRv).findViewById(R.id.agreeTv));
+        LiveRoomActivity b = (LiveRoomActivity) again.getOwnerActivity();
+        again.cancel();
+
+        waitUntil(() -> b.findViewById(R.id.microphoneBottomIv).getVisibility() == View.VISIBLE);
+        click(b.findViewById(R.id.orderIv));
+        Dialog fresh = fragmentDialog(b, "ApplyDialogFragment");
+        waitUntil(() -> find(fresh.findViewById(R.id.applyRv), "大老板") != null);
+        click(fresh.findViewById(R.id.applyRv).findViewById(R.id.rejectTv));
+        waitUntil(() -> fresh.findViewById(R.id.no_data_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fresh.findViewById(R.id.applyRv).getVisibility());
+    }
+
+    @Test
+    public void aListenersConnectionRowComesBackRecreated() {
+        // room 10006 is a one-to-one room: I apply, and the row then says so
+        LiveRoomActivity a = enter("10006");
+        click(a.findViewById(R.id.orderIv));
+        Dialog apply = fragmentDialog(a, "ApplyConnectionDialogFragment");
+        assertEquals("申请连线", ((TextView) apply.findViewById(R.id.applyTv)).getText().toString());
+        click(apply.findViewById(R.id.applyLl));
+        waitUntil(() -> "申请已发出，等待主播处理".equals(ShadowToast.getTextOfLatestToast()));
+        click(a.findViewById(R.id.orderIv));
+        assertEquals("已申请连线，请等待主播同意", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.applyTv)).getText().toString());
+
+        // recreated, as on a rotation: the row comes back as it was
+        a.recreate();
+        idle();
+        assertEquals("已申请连线，请等待主播同意", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.applyTv)).getText().toString());
+    }
+
+    @Test
     public void theHostOnTheHostSeatLocksAnEmptySeat() {
         // my own party room (theme 2 = room type "3")
         http("live/createLive", "10001", "title", "我的派对", "announcement", "", "avatar", "", "voice_type", "2",

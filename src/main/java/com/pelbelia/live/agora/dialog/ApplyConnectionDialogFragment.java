@@ -1,11 +1,13 @@
 /*
  * Shows a bottom sheet with one action row. Its label depends on the connection state passed at
  * construction, and tapping it hands that same state back to the caller. The state never changes
- * during the fragment's life, and the dialog neither updates it nor dismisses itself on tap. The
+ * during the fragment's life, and the dialog neither updates it nor dismisses itself on tap; it is
+ * kept in the arguments, so a dialog the system recreates shows the same row. The
  * caller decides what to do from the value it receives, for example disconnect when it gets 3.
  */
 package com.pelbelia.live.agora.dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -35,8 +37,17 @@ public class ApplyConnectionDialogFragment extends AbsDialogFragment {
      */
     private int mConnect;
 
+    /**
+     * Used when the system recreates the dialog; init reads the state from the arguments.
+     */
+    public ApplyConnectionDialogFragment() {
+    }
+
     public ApplyConnectionDialogFragment(int onConnect) {
         mConnect = onConnect;
+        Bundle bundle = new Bundle();
+        bundle.putInt("connect", onConnect);
+        setArguments(bundle);
     }
 
     @Override
@@ -47,6 +58,7 @@ public class ApplyConnectionDialogFragment extends AbsDialogFragment {
     @Override
     public void init() {
         super.init();
+        mConnect = getArguments().getInt("connect");
         mApplyLl = (LinearLayout) findViewById(R.id.applyLl);
         mApplyTv = (TextView) findViewById(R.id.applyTv);
 

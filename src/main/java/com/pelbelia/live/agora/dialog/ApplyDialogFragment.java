@@ -3,10 +3,12 @@
  * row's agree, reject, mic and ban buttons reach the caller as action codes 1 to 4, together with
  * the tapped bean and the whole filtered list. The constructor and setDataList apply the same uid
  * filter to one list instance that the adapter shares. init builds the adapter, so setDataList
- * must come after init.
+ * must come after init. The voice id and the filtered list are also kept in the arguments, so a
+ * dialog the system recreates with the no-argument constructor shows the same list.
  */
 package com.pelbelia.live.agora.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.McvInfoBean;
 import com.pelbelia.common.dialog.AbsDialogFragment;
@@ -36,8 +39,8 @@ public class ApplyDialogFragment extends AbsDialogFragment {
     private List<McvInfoBean> mBeanList;
     private ApplyAdapter mApplyAdapter;
     /**
-     * Called without a null check from row clicks, so it must be set before the user taps a
-     * button.
+     * Set by the room screen; a dialog the system recreated has none, and its row buttons then do
+     * nothing.
      */
     private onApplyResultClick mOnApplyResultClick;
     private String mVoiceId;
@@ -59,10 +62,15 @@ public class ApplyDialogFragment extends AbsDialogFragment {
                 mBeanList.add(bean);
             }
         }
+        Bundle bundle = new Bundle();
+        bundle.putString("voice_id", voice_id);
+        bundle.putString("list", JSON.toJSONString(mBeanList));
+        setArguments(bundle);
     }
 
     /**
-     * Leaves mBeanList null, so init and setDataList both need the two-argument constructor.
+     * Used when the system recreates the dialog; init then reads the voice id and the list back
+     * from the arguments.
      */
     public ApplyDialogFragment() {
     }
@@ -75,6 +83,10 @@ public class ApplyDialogFragment extends AbsDialogFragment {
     @Override
     public void init() {
         super.init();
+        if (mBeanList == null) {
+            mVoiceId = getArguments().getString("voice_id");
+            mBeanList = JSON.parseArray(getArguments().getString("list"), McvInfoBean.class);
+        }
         mFrameLayout = (FrameLayout) findViewById(R.id.no_data_container);
 
         mApplyAdapter = new ApplyAdapter(mBeanList, false, 3);
@@ -84,6 +96,9 @@ public class ApplyDialogFragment extends AbsDialogFragment {
         // The position indexes mBeanList directly, which stays valid because the adapter shows
         // that same list.
         mApplyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (mOnApplyResultClick == null) {
+                return;
+            }
             if (view.getId() == R.id.agreeTv) {
                 // Code 1 for agree, 2 for reject, 3 for mic, 4 for ban; the full list goes along
                 // so the caller can work on it too.
@@ -96,8 +111,7 @@ public class ApplyDialogFragment extends AbsDialogFragment {
                 mOnApplyResultClick.applyResultClick(4, mBeanList.get(position), mBeanList);
             }
         });
-        // Placeholder and list visibility are decided only here; setDataList refreshes rows
-        // without revisiting this choice.
+        // Placeholder and list visibility; setDataList makes the same choice for each new list.
         if (mBeanList.size() > 0) {
             mFrameLayout.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -126,7 +140,7 @@ public class ApplyDialogFragment extends AbsDialogFragment {
 
     /**
      * Refills the existing list in place instead of replacing it, so the instance handed to
-     * ApplyAdapter in init stays the one shown.
+     * ApplyAdapter in init stays the one shown, and keeps the new list in the arguments.
      */
     public void setDataList(List<McvInfoBean> list) {
         mBeanList.clear();
@@ -135,8 +149,16 @@ public class ApplyDialogFragment extends AbsDialogFragment {
                 mBeanList.add(bean);
             }
         }
+        getArguments().putString("list", JSON.toJSONString(mBeanList));
         // Requires init to have run, because mApplyAdapter is created there.
         mApplyAdapter.notifyDataSetChanged();
+        if (mBeanList.size() > 0) {
+            mFrameLayout.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
+        } else {
+            mFrameLayout.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
