@@ -81,6 +81,64 @@ public class OrderDispatchTest extends LiveTestBase {
         assertTrue(!d.isShowing());
     }
 
+    /** My dispatch room with an open order and applicants for the guest seat, with my list of applications open. */
+    private LiveRoomActivity applicationsInMyDispatchRoom(String... applicants) {
+        http("live/createLive", "10001", "title", "星河派单", "announcement", "", "avatar", "", "voice_type", "1",
+                "voice_bg", "1", "lat", "", "lon", "");
+        http("live/createOrder", "10001", "voice_id", "10001", "game_id", "1");
+        for (String uid : applicants) {
+            http("live/getVoiceInfo", uid, "voice_id", "10001");
+            http("live/addWheatUser", uid, "voice_id", "10001", "wheat_id", "2");
+        }
+        LiveRoomActivity a = enter("10001");
+        waitUntil(() -> "正在派单".contentEquals(((TextView) a.findViewById(R.id.paidanTv)).getText()));
+        click(a.findViewById(R.id.roomer_mic_mcv));
+        waitUntil(() -> "星河".contentEquals(((TextView) a.findViewById(R.id.roomer_mic_mcv).findViewById(R.id.nameTv)).getText()));
+        click(a.findViewById(R.id.greatLl));
+        Dialog d = fragmentDialog(a, "ApplyLevelDialogFragment");
+        waitUntil(() -> ((RecyclerView) d.findViewById(R.id.applyRv)).getAdapter().getItemCount() == applicants.length);
+        return a;
+    }
+
+    @Test
+    public void theApplicationListComesBackRecreatedWithItsOrder() {
+        LiveRoomActivity a = applicationsInMyDispatchRoom("10004");
+        Dialog d = fragmentDialog(a, "ApplyLevelDialogFragment");
+        waitUntil(() -> find(d.findViewById(R.id.applyRv), "大老板") != null);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.dispatchTv).getVisibility());
+
+        // recreated, as on a rotation: the list and its order come back
+        a.recreate();
+        idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        waitUntil(() -> find(again.findViewById(R.id.applyRv), "大老板") != null);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.dispatchTv).getVisibility());
+    }
+
+    @Test
+    public void nineSelectedApplicantsAreNotAllSeatedButAreAllRefused() {
+        String[] nine = {"10002", "10003", "10004", "10005", "10006", "10007", "10008", "10009", "10011"};
+        Dialog d = fragmentDialog(applicationsInMyDispatchRoom(nine), "ApplyLevelDialogFragment");
+        RecyclerView list = d.findViewById(R.id.applyRv);
+        for (int i = 0; i < nine.length; i++) {
+            list.scrollToPosition(i);
+            click(row(list, i).findViewById(R.id.seleteIv));
+        }
+
+        // the bulk buttons, below the list (whose rows have buttons of the same ids)
+        View buttons = d.findViewById(R.id.btLl);
+        click(buttons.findViewById(R.id.agreeTv));
+        assertEquals("最多上麦8人", ShadowToast.getTextOfLatestToast());
+        waitForAnswers();
+        // only I am seated, on the host seat
+        assertEquals(1, http("live/getVoiceEvenList", "10001", "voice_id", "10001", "status", "1").size());
+
+        click(buttons.findViewById(R.id.rejectTv));
+        waitUntil(() -> http("live/getVoiceEvenList", "10001", "voice_id", "10001", "status", "0").isEmpty());
+        // the emptied list gives way to its placeholder
+        waitUntil(() -> d.findViewById(R.id.no_data_container).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void theBossConfirmsTheOrderAndPays() {
         // room 10010 has an order for two coaches whose boss is me

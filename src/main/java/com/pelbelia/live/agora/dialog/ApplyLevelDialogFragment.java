@@ -5,12 +5,15 @@
  * setDispatchPlayer, success loads users through getOnlineUser, and tapping a user's dispatch
  * button posts setDispatchBoss, sends a group custom message and closes the sheet. Bulk reject and
  * agree report codes 5 and 6 with the selected beans; row buttons report codes 1 to 4. Selection
- * lives in each bean's micSelete flag. onDismiss cancels the requests still pending.
+ * lives in each bean's micSelete flag. onDismiss cancels the requests still pending. The
+ * constructor's values are kept in the arguments, so a dialog the system recreates with the
+ * no-argument constructor shows the same list.
  */
 package com.pelbelia.live.agora.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -107,10 +110,17 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
                 mBeanList.add(bean);
             }
         }
+        Bundle bundle = new Bundle();
+        bundle.putString("voice_id", voice_id);
+        bundle.putString("dispatch", JSON.toJSONString(dispatch));
+        bundle.putString("room_info", JSON.toJSONString(roomInfoBean));
+        bundle.putString("list", JSON.toJSONString(mBeanList));
+        setArguments(bundle);
     }
 
     /**
-     * Leaves mBeanList null; init needs the four-argument constructor.
+     * Used when the system recreates the dialog; init then reads the four values back from the
+     * arguments.
      */
     public ApplyLevelDialogFragment() {
     }
@@ -123,6 +133,12 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
     @Override
     public void init() {
         super.init();
+        if (mBeanList == null) {
+            mVoiceId = getArguments().getString("voice_id");
+            mDispatch = JSON.parseObject(getArguments().getString("dispatch"), LiveOrderBean.class);
+            mRoomInfoBean = JSON.parseObject(getArguments().getString("room_info"), RoomInfoBean.class);
+            mBeanList = JSON.parseArray(getArguments().getString("list"), McvInfoBean.class);
+        }
         mFrameLayout = (FrameLayout) findViewById(R.id.no_data_container);
         mBtLl = (LinearLayout) findViewById(R.id.btLl);
         mApplyAdapter = new ApplyAdapter(mBeanList, true, 2);
@@ -158,8 +174,8 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
         dispatchCancelTv.setVisibility(View.GONE);
         dispatchConfirmTv.setVisibility(View.GONE);
 
-        // Only the initial view gets this placeholder choice; the mode switches below set the
-        // placeholder themselves.
+        // The initial view and setDataList make this placeholder choice; the mode switches below
+        // set the placeholder themselves.
         if (mBeanList.size() > 0) {
             mFrameLayout.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -240,7 +256,7 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
         });
 
         // Sends the selected applications as code 5 with a null bean. Nothing is sent when none is
-        // selected, and nine or more selected shows a toast and also sends nothing.
+        // selected.
         mRejectTv.setOnClickListener(v -> {
             if (mOnApplyResultClick != null) {
                 List<McvInfoBean> selectList = new ArrayList<>();
@@ -253,19 +269,14 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
                     return;
                 }
 
-                if (selectList.size() > 8) {
-                    ToastUtils.showShort("最多上麦8人");
-                    return;
-                }
-
                 if (selectList.size() > 0) {
                     mOnApplyResultClick.applyResultClick(5, null, selectList);
                 }
             }
         });
 
-        // Sends the selected applications as code 6. Unlike reject, this has no upper limit on how
-        // many are selected.
+        // Sends the selected applications as code 6. Nine or more selected shows a toast and sends
+        // nothing, as at most eight go on the mic.
         mAgreeTv.setOnClickListener(v -> {
             if (mOnApplyResultClick != null) {
                 List<McvInfoBean> selectList = new ArrayList<>();
@@ -277,6 +288,10 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
                 if (selectList.size() == 0) {
                     return;
                 }
+                if (selectList.size() > 8) {
+                    ToastUtils.showShort("最多上麦8人");
+                    return;
+                }
                 if (selectList.size() > 0) {
                     mOnApplyResultClick.applyResultClick(6, null, selectList);
                 }
@@ -284,8 +299,12 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
         });
 
         // Codes 1 to 4 match the single-row buttons of ApplyDialogFragment. seleteIv only toggles
-        // selection for the bulk buttons.
+        // selection for the bulk buttons. A dialog the system recreated has no listener, and its
+        // row buttons then do nothing.
         mApplyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (mOnApplyResultClick == null) {
+                return;
+            }
             if (view.getId() == R.id.agreeTv) {
                 mOnApplyResultClick.applyResultClick(1, mBeanList.get(position), mBeanList);
             } else if (view.getId() == R.id.rejectTv) {
@@ -469,8 +488,9 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
 
 
     /**
-     * Refreshes only the application list; the seat and online lists and their visibility are not
-     * touched.
+     * Refreshes only the application list and, while it is the view shown, its placeholder choice;
+     * the seat and online lists and their visibility are not touched. The new list is kept in the
+     * arguments.
      */
     public void setDataList(List<McvInfoBean> list) {
         mBeanList.clear();
@@ -479,8 +499,19 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
                 mBeanList.add(bean);
             }
         }
+        getArguments().putString("list", JSON.toJSONString(mBeanList));
         // Requires init to have run, because mApplyAdapter is created there.
         mApplyAdapter.notifyDataSetChanged();
+        // The bulk buttons show only in the application view.
+        if (mRejectTv.getVisibility() == View.VISIBLE) {
+            if (mBeanList.size() > 0) {
+                mFrameLayout.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
+            } else {
+                mFrameLayout.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
+            }
+        }
     }
 
     @Override
