@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +19,7 @@ import com.pelbelia.live.agora.ui.LiveRoomActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -73,5 +75,27 @@ public class RankingTest extends LiveTestBase {
         assertEquals(View.GONE, row.getView(R.id.medalIv).getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.textColor),
                 ((TextView) row.getView(R.id.nameTv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theRankingAndACardOpenedFromItComeBackWhenTheScreenIsRecreated() {
+        LiveRoomActivity a = enter("10002");
+        click(a.findViewById(R.id.ranCl));
+        Dialog d = fragmentDialog(a, "RankingDialogFragment");
+        waitUntil(() -> find(d.findViewById(R.id.viewPager), "大老板") != null);
+        View row = find(d.findViewById(R.id.viewPager), "大老板");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        waitUntil(() -> "大老板".contentEquals(((TextView) fragmentDialog(a, "UserInfoDialogFragment").findViewById(R.id.nameTv)).getText()));
+
+        // recreated, as on a rotation: both come back for the same room and user
+        a.recreate();
+        idle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        waitUntil(() -> "大老板".contentEquals(((TextView) card.findViewById(R.id.nameTv)).getText()));
+        Dialog ranking = fragmentDialog((LiveRoomActivity) card.getOwnerActivity(), "RankingDialogFragment");
+        waitUntil(() -> "3".contentEquals(((TextView) ranking.findViewById(R.id.numTv)).getText()));
     }
 }
