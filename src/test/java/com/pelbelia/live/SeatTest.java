@@ -32,9 +32,8 @@ public class SeatTest extends LiveTestBase {
         return null;
     }
 
-    @Test
-    public void anApplicationThenAgreePutsTheUserOnTheSeat() {
-        // my own one-to-one room (theme 3 = room type "1"); user 10004 is in it and applies for seat 2
+    /** My own one-to-one room (theme 3 = room type "1"), where user 10004 applies for seat 2; my list of applications is open. */
+    private LiveRoomActivity myRoomWithAnApplication() {
         http("live/createLive", "10001", "title", "我的电台", "announcement", "欢迎", "avatar", "", "voice_type", "3",
                 "voice_bg", "1", "lat", "", "lon", "");
         http("live/getVoiceInfo", "10004", "voice_id", "10001");
@@ -46,6 +45,13 @@ public class SeatTest extends LiveTestBase {
         click(a.findViewById(R.id.orderIv));
         Dialog list = fragmentDialog(a, "ApplyDialogFragment");
         waitUntil(() -> find(list.findViewById(R.id.applyRv), "大老板") != null);
+        return a;
+    }
+
+    @Test
+    public void anApplicationThenAgreePutsTheUserOnTheSeat() {
+        LiveRoomActivity a = myRoomWithAnApplication();
+        Dialog list = fragmentDialog(a, "ApplyDialogFragment");
         click(list.findViewById(R.id.applyRv).findViewById(R.id.agreeTv));
 
         waitUntil(() -> seated("10001", "10004") != null);
@@ -61,17 +67,7 @@ public class SeatTest extends LiveTestBase {
 
     @Test
     public void theApplicationListComesBackRecreatedAndShowsItsPlaceholderOnceTheLastApplicantIsRefused() {
-        // my own one-to-one room; user 10004 applies for seat 2
-        http("live/createLive", "10001", "title", "我的电台", "announcement", "欢迎", "avatar", "", "voice_type", "3",
-                "voice_bg", "1", "lat", "", "lon", "");
-        http("live/getVoiceInfo", "10004", "voice_id", "10001");
-        http("live/addWheatUser", "10004", "voice_id", "10001", "wheat_id", "2");
-        LiveRoomActivity a = enter("10001");
-        waitUntil(() -> seated("10001", "10001") != null
-                && a.findViewById(R.id.microphoneBottomIv).getVisibility() == View.VISIBLE);
-        click(a.findViewById(R.id.orderIv));
-        Dialog list = fragmentDialog(a, "ApplyDialogFragment");
-        waitUntil(() -> find(list.findViewById(R.id.applyRv), "大老板") != null);
+        LiveRoomActivity a = myRoomWithAnApplication();
 
         // recreated, as on a rotation: the list comes back
         a.recreate();
