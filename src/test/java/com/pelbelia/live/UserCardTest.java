@@ -63,7 +63,9 @@ public class UserCardTest extends LiveTestBase {
         admin.performClick();
         card.findViewById(R.id.rightIv).performClick();
 
-        waitUntil(() -> "设为管理员".contentEquals(admin.getText()));
+        // the profile has come back: the admin button now acts
+        waitUntil(() -> "小鱼陪玩".contentEquals(((TextView) card.findViewById(R.id.nameTv)).getText()));
+        assertEquals("设为管理员", admin.getText().toString());
         click(admin);
         waitUntil(() -> "取消管理员".contentEquals(admin.getText()));
     }
