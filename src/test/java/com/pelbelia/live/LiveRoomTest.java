@@ -164,9 +164,7 @@ public class LiveRoomTest extends LiveTestBase {
     @Test
     public void aReusedChatRowShowsOnlyTheNewMessageAndSender() {
         LiveRoomActivity a = enter("10003");
-        String img = sServer.url() + "/img/shop.png";
-        String shop = JSON.toJSONString(Map.of("headwear_url", img, "noble_level_coin", img, "level_coin", img,
-                "level", "3", "medal_url", img, "colors", "#ff0000"));
+        String shop = JSON.toJSONString(allDecorations());
         LiveMessageAdapter adapter = new LiveMessageAdapter(Arrays.asList(
                 custom("1150", Map.of("user", Map.of("user_nickname", "大老板"), "to_user_list", Map.of("user_nickname", "甜甜"),
                         "gift_name", "玫瑰", "gift_num", "1")),

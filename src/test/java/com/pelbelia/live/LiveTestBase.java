@@ -33,6 +33,7 @@ import io.agora.rtc.RtcEngine;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Room-test helpers: a phone-sized screen, permissions granted, rooms entered, room messages, clicks and dialogs. */
 @Config(qualifiers = "w360dp-h780dp")
@@ -92,6 +93,13 @@ public abstract class LiveTestBase extends BackendTest {
         assertTrue("no view", v != null);
         v.performClick();
         idle();
+    }
+
+    /** A shop record with every decoration: headwear, noble badge, level 3, medal and a red name. */
+    protected static Map<String, String> allDecorations() {
+        String img = sServer.url() + "/img/shop.png";
+        return Map.of("headwear_url", img, "noble_level_coin", img, "level_coin", img, "level", "3",
+                "medal_url", img, "colors", "#ff0000");
     }
 
     /** The dialog of the shown fragment tagged tag (an AbsDialogFragment's class name). */

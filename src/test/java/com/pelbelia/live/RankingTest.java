@@ -58,10 +58,8 @@ public class RankingTest extends LiveTestBase {
 
     @Test
     public void aReusedRowShowsNoneOfTheEarlierUsersDecorations() {
-        String img = sServer.url() + "/img/shop.png";
         RankingBean decorated = JSON.parseObject(JSON.toJSONString(Map.of("user_nickname", "大老板", "total_diamonds", "520",
-                "user_shop", Map.of("headwear_url", img, "noble_level_coin", img, "level_coin", img, "level", "3",
-                        "medal_url", img, "colors", "#ff0000"))), RankingBean.class);
+                "user_shop", allDecorations())), RankingBean.class);
         RankingBean plain = JSON.parseObject(JSON.toJSONString(Map.of("user_nickname", "夜猫子", "total_diamonds", "52")),
                 RankingBean.class);
         RankingAdapter adapter = new RankingAdapter(Arrays.asList(decorated, plain), RuntimeEnvironment.getApplication(), false);
