@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** J23 gifts: the panel sends to the picked seat, the server takes the coins, the room shows the banner. */
+/** Gifts: the panel sends to the picked seat, the server takes the coins, the room shows the banner. */
 public class GiftTest extends LiveTestBase {
 
     /** My place (1-based) in room 10002's day ranking, 0 if absent. */

@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J19 enter and leave, J20 room chat, J29 exit menu and the floating room, through the real room screen. */
+/** Enter and leave, room chat, exit menu and the floating room, through the real room screen. */
 public class LiveRoomTest extends LiveTestBase {
 
     @Test

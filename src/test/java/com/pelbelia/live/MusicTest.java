@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J28 background music through the room's RTC engine: next and previous by play mode, pause, volume. */
+/** Background music through the room's RTC engine: next and previous by play mode, pause, volume. */
 public class MusicTest extends LiveTestBase {
 
     private static String title(MusicManager m) {

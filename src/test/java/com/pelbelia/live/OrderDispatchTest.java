@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** J22 orders: the host picks the coaches on the seats and the boss; the boss confirms and pays. */
+/** Orders: the host picks the coaches on the seats and the boss; the boss confirms and pays. */
 public class OrderDispatchTest extends LiveTestBase {
 
     /** The row of the list that holds the view. */

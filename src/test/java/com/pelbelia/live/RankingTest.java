@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J25 ranking: day and week tabs by coins given in the room, the online tab, my own rank in the header. */
+/** Ranking: day and week tabs by coins given in the room, the online tab, my own rank in the header. */
 public class RankingTest extends LiveTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.pelbelia.live.agora.ui.StartLiveActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26 room background: picked on the start screen, the created room carries it and shows it. */
+/** Room background: picked on the start screen, the created room carries it and shows it. */
 public class RoomBgTest extends LiveTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 seats: applications, agreeing, the applicant's side, the mic icon. */
+/** Seats: applications, agreeing, the applicant's side, the mic icon. */
 public class SeatTest extends LiveTestBase {
 
     private static JSONObject seated(String voiceId, String uid) {

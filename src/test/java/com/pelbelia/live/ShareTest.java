@@ -30,7 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27 share: the room card with its QR code, saved to the album, sent to WeChat. */
+/** Share: the room card with its QR code, saved to the album, sent to WeChat. */
 public class ShareTest extends LiveTestBase {
 
     /** The album: MediaStore's images, kept in memory (the framework's own provider needs native SQLite). */

@@ -31,7 +31,7 @@ import okhttp3.Dispatcher;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J18 start a room: cover, theme, title and notice, create, then the room opens. */
+/** Start a room: cover, theme, title and notice, create, then the room opens. */
 public class StartLiveTest extends LiveTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.pelbelia.live.agora.ui.LiveRoomActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24 the user card opened from a seat: profile, follow, moderation menu. */
+/** The user card opened from a seat: profile, follow, moderation menu. */
 public class UserCardTest extends LiveTestBase {
 
     @Test
