@@ -59,8 +59,8 @@ public class ApplyConnectionDialogFragment extends AbsDialogFragment {
     public void init() {
         super.init();
         mConnect = getArguments().getInt("connect");
-        mApplyLl = (LinearLayout) findViewById(R.id.applyLl);
-        mApplyTv = (TextView) findViewById(R.id.applyTv);
+        mApplyLl = findViewById(R.id.applyLl);
+        mApplyTv = findViewById(R.id.applyTv);
 
         // 2 shows the waiting-for-host text and 3 shows disconnect. Any other value, for example 0
         // or 1, falls through to the apply prompt.

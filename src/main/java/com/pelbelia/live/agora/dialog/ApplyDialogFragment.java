@@ -87,10 +87,10 @@ public class ApplyDialogFragment extends AbsDialogFragment {
             mVoiceId = getArguments().getString("voice_id");
             mBeanList = JSON.parseArray(getArguments().getString("list"), McvInfoBean.class);
         }
-        mFrameLayout = (FrameLayout) findViewById(R.id.no_data_container);
+        mFrameLayout = findViewById(R.id.no_data_container);
 
         mApplyAdapter = new ApplyAdapter(mBeanList, false, 3);
-        mRecyclerView = (RecyclerView) findViewById(R.id.applyRv);
+        mRecyclerView = findViewById(R.id.applyRv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mApplyAdapter);
         // The position indexes mBeanList directly, which stays valid because the adapter shows

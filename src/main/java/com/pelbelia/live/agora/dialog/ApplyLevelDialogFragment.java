@@ -139,32 +139,32 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
             mRoomInfoBean = JSON.parseObject(getArguments().getString("room_info"), RoomInfoBean.class);
             mBeanList = JSON.parseArray(getArguments().getString("list"), McvInfoBean.class);
         }
-        mFrameLayout = (FrameLayout) findViewById(R.id.no_data_container);
-        mBtLl = (LinearLayout) findViewById(R.id.btLl);
+        mFrameLayout = findViewById(R.id.no_data_container);
+        mBtLl = findViewById(R.id.btLl);
         mApplyAdapter = new ApplyAdapter(mBeanList, true, 2);
-        mRecyclerView = (RecyclerView) findViewById(R.id.applyRv);
+        mRecyclerView = findViewById(R.id.applyRv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mApplyAdapter);
 
-        mProgressRv = (RecyclerView) findViewById(R.id.progressRv);
+        mProgressRv = findViewById(R.id.progressRv);
         mProgressRv.setLayoutManager(new LinearLayoutManager(mContext));
         mMcvInfoTypeBeans = new ArrayList<>();
         mProgressAdapter = new ProgressAdapter(mMcvInfoTypeBeans);
         mProgressRv.setAdapter(mProgressAdapter);
 
-        mOnlineRv = (RecyclerView) findViewById(R.id.onlineRv);
+        mOnlineRv = findViewById(R.id.onlineRv);
         mOnlineRv.setLayoutManager(new LinearLayoutManager(mContext));
         mRoomUserBeans = new ArrayList<>();
         mOnlineAdapter = new OnlineAdapter(mRoomUserBeans);
         mOnlineRv.setAdapter(mOnlineAdapter);
 
-        mRejectTv = (TextView) findViewById(R.id.rejectTv);
-        mAgreeTv = (TextView) findViewById(R.id.agreeTv);
-        mTitle = (TextView) findViewById(R.id.titleTv);
+        mRejectTv = findViewById(R.id.rejectTv);
+        mAgreeTv = findViewById(R.id.agreeTv);
+        mTitle = findViewById(R.id.titleTv);
 
-        TextView dispatchTv = (TextView) findViewById(R.id.dispatchTv);
-        TextView dispatchCancelTv = (TextView) findViewById(R.id.dispatchCancelTv);
-        TextView dispatchConfirmTv = (TextView) findViewById(R.id.dispatchConfirmTv);
+        TextView dispatchTv = findViewById(R.id.dispatchTv);
+        TextView dispatchCancelTv = findViewById(R.id.dispatchCancelTv);
+        TextView dispatchConfirmTv = findViewById(R.id.dispatchConfirmTv);
 
         // 有订单且房间类型为 2 时才显示派单按钮
         if (mDispatch != null && TextUtils.equals(mRoomInfoBean.getVoice().getRoom_type(), "2")) {

@@ -37,8 +37,8 @@ public class ApplyMicDialogFragment extends BGDialogBase {
         setCanceledOnTouchOutside(true);
         getWindow().setWindowAnimations(R.style.bottomToTopAnim2);
         setWidth(ScreenUtils.getScreenWidth());
-        mApplyLl = (LinearLayout) findViewById(R.id.applyLl);
-        mApplyTv = (TextView) findViewById(R.id.applyTv);
+        mApplyLl = findViewById(R.id.applyLl);
+        mApplyTv = findViewById(R.id.applyTv);
         // The connect code is read only here, at construction: 2 shows the pending-request text, 3
         // shows the disconnect text, and any other value, such as 0 or 1, shows the apply text.
         if (mConnect == 2) {

@@ -38,8 +38,8 @@ public class ApplyOrderDialogFragment extends BGDialogBase {
         setCanceledOnTouchOutside(true);
         getWindow().setWindowAnimations(R.style.bottomToTopAnim2);
         setWidth(ScreenUtils.getScreenWidth());
-        mApplyLl = (LinearLayout) findViewById(R.id.applyLl);
-        mApplyTv = (TextView) findViewById(R.id.applyTv);
+        mApplyLl = findViewById(R.id.applyLl);
+        mApplyTv = findViewById(R.id.applyTv);
         // The connect code is read only here: 2 shows the order-pending text, 3 shows the
         // disconnect text, and every other value shows the apply-for-order text.
         if (mConnect == 2) {

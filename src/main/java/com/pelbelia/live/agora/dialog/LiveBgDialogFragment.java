@@ -48,7 +48,7 @@ public class LiveBgDialogFragment extends AbsDialogFragment {
     @Override
     public void init() {
         super.init();
-        mRecyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        mRecyclerView=findViewById(R.id.recyclerView);
         mLiveBgAdapter = new LiveBgAdapter(mLiveBgBeans);
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRecyclerView.setAdapter(mLiveBgAdapter);

@@ -65,8 +65,8 @@ public class MsgInputDialogFragment extends AbsDialogFragment {
     @Override
     public void init() {
         super.init();
-        msg_ed=(EditText)findViewById(R.id.msg_ed);
-        msg_send=(TextView)findViewById(R.id.msg_send);
+        msg_ed=findViewById(R.id.msg_ed);
+        msg_send=findViewById(R.id.msg_send);
         // Returning false lets the EditText still handle the touch itself, such as placing the
         // cursor.
         msg_ed.setOnTouchListener(new View.OnTouchListener() {

@@ -52,9 +52,9 @@ public class OutLiveDialogFragment extends Dialog implements View.OnClickListene
         // The three rows are looked up after setContentView; their ids must exist in this layout
         // or the setOnClickListener calls below throw NullPointerException.
         setContentView(R.layout.dialog_fragment_out_live);
-        mReportLl=(LinearLayout)findViewById(R.id.reportLl);
-        mShareLl=(LinearLayout)findViewById(R.id.shareLl);
-        mOutLl=(LinearLayout)findViewById(R.id.outLl);
+        mReportLl=findViewById(R.id.reportLl);
+        mShareLl=findViewById(R.id.shareLl);
+        mOutLl=findViewById(R.id.outLl);
 
         mReportLl.setOnClickListener(this);
         mShareLl.setOnClickListener(this);

@@ -120,19 +120,19 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
         super.init();
         voiceId = getArguments().getString("voice_id");
         mId = getArguments().getString("id");
-        mIndicator = (MagicIndicator) findViewById(R.id.indicator);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mNumTv = (TextView) findViewById(R.id.numTv);
-        mAvatarIv = (RoundedImageView) findViewById(R.id.avatarIv);
-        mNameTv = (TextView) findViewById(R.id.nameTv);
-        mSexIv = (ImageView) findViewById(R.id.sexIv);
-        mMoneyTv = (TextView) findViewById(R.id.moneyTv);
-        mAvatarTo = (ImageView) findViewById(R.id.avatarTo);
-        mVipIv = (ImageView) findViewById(R.id.vipIv);
-        mLevelFl = (FrameLayout) findViewById(R.id.levelFl);
-        mLevelIv = (ImageView) findViewById(R.id.levelIv);
-        mLevelTv = (TextView) findViewById(R.id.levelTv);
-        mMedalIv = (ImageView) findViewById(R.id.medalIv);
+        mIndicator = findViewById(R.id.indicator);
+        mViewPager = findViewById(R.id.viewPager);
+        mNumTv = findViewById(R.id.numTv);
+        mAvatarIv = findViewById(R.id.avatarIv);
+        mNameTv = findViewById(R.id.nameTv);
+        mSexIv = findViewById(R.id.sexIv);
+        mMoneyTv = findViewById(R.id.moneyTv);
+        mAvatarTo = findViewById(R.id.avatarTo);
+        mVipIv = findViewById(R.id.vipIv);
+        mLevelFl = findViewById(R.id.levelFl);
+        mLevelIv = findViewById(R.id.levelIv);
+        mLevelTv = findViewById(R.id.levelTv);
+        mMedalIv = findViewById(R.id.medalIv);
 
 
         // The header always shows the logged-in user from the app config. If there is none, every

@@ -84,13 +84,13 @@ public class ShareDialogFragment extends AbsDialogFragment {
         if (mRoomInfoBean == null) {
             mRoomInfoBean = JSON.parseObject(getArguments().getString("room_info"), RoomInfoBean.class);
         }
-        shareRl = (RelativeLayout) findViewById(R.id.shareRl);
-        mBgIv = (RoundedImageView) findViewById(R.id.bgIv);
-        avatarIv = (RoundedImageView) findViewById(R.id.avatarIv);
-        mNameTv = (TextView) findViewById(R.id.nameTv);
-        mIdTv = (TextView) findViewById(R.id.idTv);
-        mSexIv = (ImageView) findViewById(R.id.sexiv);
-        mQrIv = (ImageView) findViewById(R.id.qrIv);
+        shareRl = findViewById(R.id.shareRl);
+        mBgIv = findViewById(R.id.bgIv);
+        avatarIv = findViewById(R.id.avatarIv);
+        mNameTv = findViewById(R.id.nameTv);
+        mIdTv = findViewById(R.id.idTv);
+        mSexIv = findViewById(R.id.sexiv);
+        mQrIv = findViewById(R.id.qrIv);
 
         mNameTv.setText(mRoomInfoBean.getVoice().getUser_nickname());
         mIdTv.setText("ID："+mRoomInfoBean.getVoice().getUser_id());

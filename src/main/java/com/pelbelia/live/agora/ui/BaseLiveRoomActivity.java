@@ -186,7 +186,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
      * and onHostSuccess or getRequestDispatch reveals them later.
      */
     private void initView() {
-        mGreatLl = (LinearLayout) findViewById(R.id.greatLl);
+        mGreatLl = findViewById(R.id.greatLl);
         mGreatLl.setOnClickListener(this);
         mRecyclerView = findViewById(R.id.greatRl);
         mGreatTv = findViewById(R.id.greatTv);
