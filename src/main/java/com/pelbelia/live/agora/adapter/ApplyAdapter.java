@@ -8,7 +8,6 @@
 package com.pelbelia.live.agora.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +47,7 @@ public class ApplyAdapter extends BaseQuickAdapter<McvInfoBean, BaseViewHolder> 
         }else {
             helper.setImageResource(R.id.seleteIv,R.mipmap.selete);
         }
-        ImgLoader.display(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.avatarIv));
+        ImgLoader.display(mContext, item.getAvatar(), helper.getView(R.id.avatarIv));
         helper.setText(R.id.nameTv,item.getUser_nickname());
         // Status "1" means the user already holds the seat, so agree/reject give way to the mai
         // and ban controls; any other status shows agree/reject only.

@@ -5,7 +5,6 @@
 package com.pelbelia.live.agora.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<ConfirmOrderBean.ListD
         }else {
             helper.setImageResource(R.id.sexIv,R.mipmap.sex_nan);
         }
-        ImgLoader.displayAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.avatarIv));
+        ImgLoader.displayAvatar(mContext, item.getAvatar(), helper.getView(R.id.avatarIv));
         helper.setText(R.id.nameTv,item.getUser_nickname());
         // Joins price, method and quantity into one line; price 20 with nums 3 yields "20钻石 /" +
         // method + "X3".

@@ -5,7 +5,6 @@
  */
 package com.pelbelia.live.agora.adapter;
 
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,12 +32,12 @@ public class GreatAdapter extends BaseQuickAdapter<ApplyBean.ListBean, BaseViewH
             if (helper.getLayoutPosition() == getData().size()-1){
                 helper.setImageResource(R.id.avatarIv,R.mipmap.user_more);
             }else {
-                ImgLoader.display(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.avatarIv));
+                ImgLoader.display(mContext, item.getAvatar(), helper.getView(R.id.avatarIv));
             }
         }else {
-            ImgLoader.display(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.avatarIv));
+            ImgLoader.display(mContext, item.getAvatar(), helper.getView(R.id.avatarIv));
         }
-        RelativeLayout relativeLayout=(RelativeLayout) helper.getView(R.id.rl);
+        RelativeLayout relativeLayout=helper.getView(R.id.rl);
         // Both branches set the margin because holders are reused; a holder moved back to position
         // 0 must lose the -20 pixel overlap it got at a later position.
         if (helper.getLayoutPosition()>0){

@@ -3,7 +3,6 @@
  */
 package com.pelbelia.live.agora.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +23,6 @@ public class LiveBgAdapter extends BaseQuickAdapter<LiveBgBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, LiveBgBean item) {
         // Only the image is bound; this row registers no click views of its own.
-        ImgLoader.display(mContext,item.getImage(), (ImageView) helper.getView(R.id.bgIv));
+        ImgLoader.display(mContext,item.getImage(), helper.getView(R.id.bgIv));
     }
 }

@@ -9,7 +9,6 @@ package com.pelbelia.live.agora.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -83,7 +82,7 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
             // Anything that is not a custom element is assumed to carry a text element.
             helper.setGone(R.id.textLl, true);
             V2TIMTextElem textElem = item.getTextElem();
-            ImgLoader.display(mContext, item.getFaceUrl(), (ImageView) helper.getView(R.id.textIv));
+            ImgLoader.display(mContext, item.getFaceUrl(), helper.getView(R.id.textIv));
             helper.setText(R.id.textNameTv, item.getNickName());
             helper.setText(R.id.textTxtTv, textElem.getText());
             helper.addOnClickListener(R.id.textIv);
@@ -164,7 +163,7 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
             helper.setGone(R.id.awayLl, false);
             helper.setGone(R.id.textLl, true);
             LiveTextBean bean = JSON.parseObject(liveJsonBean.getMessage(), LiveTextBean.class);
-            ImgLoader.display(mContext, item.getFaceUrl(), (ImageView) helper.getView(R.id.textIv));
+            ImgLoader.display(mContext, item.getFaceUrl(), helper.getView(R.id.textIv));
             helper.setText(R.id.textNameTv, item.getNickName());
             helper.setText(R.id.textTxtTv, bean.getContent());
             helper.addOnClickListener(R.id.textIv);
@@ -176,7 +175,7 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
 
                 if (!TextUtils.isEmpty(shopBean.getHeadwear_url())) {
                     helper.getView(R.id.textIvTo).setVisibility(View.VISIBLE);
-                    ImgLoader.displayWebp(mContext, shopBean.getHeadwear_url(), (ImageView) helper.getView(R.id.textIvTo));
+                    ImgLoader.displayWebp(mContext, shopBean.getHeadwear_url(), helper.getView(R.id.textIvTo));
                 } else {
                     // INVISIBLE rather than GONE keeps the headwear slot's space, so the avatar
                     // position does not shift between messages.
@@ -185,13 +184,13 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
 
                 if (!TextUtils.isEmpty(shopBean.getNoble_level_coin())) {
                     helper.getView(R.id.vipIv).setVisibility(View.VISIBLE);
-                    ImgLoader.display(mContext, shopBean.getNoble_level_coin(), (ImageView) helper.getView(R.id.vipIv));
+                    ImgLoader.display(mContext, shopBean.getNoble_level_coin(), helper.getView(R.id.vipIv));
                 } else {
                     helper.getView(R.id.vipIv).setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(shopBean.getLevel_coin())) {
-                    ImgLoader.display(mContext, shopBean.getLevel_coin(), (ImageView) helper.getView(R.id.levelIv));
+                    ImgLoader.display(mContext, shopBean.getLevel_coin(), helper.getView(R.id.levelIv));
                     helper.setText(R.id.levelTv, shopBean.getLevel());
                     helper.getView(R.id.levelFl).setVisibility(View.VISIBLE);
                 } else {
@@ -199,7 +198,7 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
                 }
 
                 if (!TextUtils.isEmpty(shopBean.getMedal_url())) {
-                    ImgLoader.display(mContext, shopBean.getMedal_url(), (ImageView) helper.getView(R.id.medalIv));
+                    ImgLoader.display(mContext, shopBean.getMedal_url(), helper.getView(R.id.medalIv));
                     helper.getView(R.id.medalIv).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.medalIv).setVisibility(View.GONE);

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -54,7 +53,7 @@ public class RankingAdapter extends BaseRecyclerAdapter<RankingBean, BaseReclyVi
         } else {
             holder.setImageResource(R.id.sexIv, R.mipmap.sex_nan);
         }
-        ImgLoader.display(mContext, item.getAvatar(), (ImageView) holder.getView(R.id.avatarIv));
+        ImgLoader.display(mContext, item.getAvatar(), holder.getView(R.id.avatarIv));
 
         if (mOnline) {
             // Positions 0, 1 and 2 (ranks 1 to 3) get color_b9baff; the white branch resets
@@ -78,20 +77,20 @@ public class RankingAdapter extends BaseRecyclerAdapter<RankingBean, BaseReclyVi
             // around the avatar.
             if (!TextUtils.isEmpty(item.getUser_shop().getHeadwear_url())) {
                 holder.getView(R.id.avatarTo).setVisibility(View.VISIBLE);
-                ImgLoader.displayWebp(mContext, item.getUser_shop().getHeadwear_url(), (ImageView) holder.getView(R.id.avatarTo));
+                ImgLoader.displayWebp(mContext, item.getUser_shop().getHeadwear_url(), holder.getView(R.id.avatarTo));
             } else {
                 holder.getView(R.id.avatarTo).setVisibility(View.INVISIBLE);
             }
             // The noble badge shows only when its image address is not empty.
             if(!TextUtils.isEmpty(item.getUser_shop().getNoble_level_coin())){
-                ((ImageView)holder.getView(R.id.vipIv)).setVisibility(View.VISIBLE);
-                ImgLoader.display(mContext,item.getUser_shop().getNoble_level_coin(),((ImageView)holder.getView(R.id.vipIv)));
+                holder.getView(R.id.vipIv).setVisibility(View.VISIBLE);
+                ImgLoader.display(mContext,item.getUser_shop().getNoble_level_coin(),holder.getView(R.id.vipIv));
             }else {
-                ((ImageView)holder.getView(R.id.vipIv)).setVisibility(View.GONE);
+                holder.getView(R.id.vipIv).setVisibility(View.GONE);
             }
             // The level icon and level text sit inside levelFl and are shown or hidden together.
             if (!TextUtils.isEmpty(item.getUser_shop().getLevel_coin())) {
-                ImgLoader.display(mContext, item.getUser_shop().getLevel_coin(), (ImageView) holder.getView(R.id.levelIv));
+                ImgLoader.display(mContext, item.getUser_shop().getLevel_coin(), holder.getView(R.id.levelIv));
                 holder.setText(R.id.levelTv, item.getUser_shop().getLevel());
                 holder.getView(R.id.levelFl).setVisibility(View.VISIBLE);
             } else {
@@ -99,7 +98,7 @@ public class RankingAdapter extends BaseRecyclerAdapter<RankingBean, BaseReclyVi
             }
 
             if (!TextUtils.isEmpty(item.getUser_shop().getMedal_url())) {
-                ImgLoader.display(mContext, item.getUser_shop().getMedal_url(), (ImageView) holder.getView(R.id.medalIv));
+                ImgLoader.display(mContext, item.getUser_shop().getMedal_url(), holder.getView(R.id.medalIv));
                 holder.getView(R.id.medalIv).setVisibility(View.VISIBLE);
             } else {
                 holder.getView(R.id.medalIv).setVisibility(View.GONE);

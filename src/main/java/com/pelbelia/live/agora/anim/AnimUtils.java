@@ -7,16 +7,13 @@ import android.content.Context;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
-import android.view.animation.TranslateAnimation;
 
 import com.pelbelia.live.R;
 
 public class AnimUtils {
     
     public static Animation getInAnimation(Context context) {
-        // This cast needs gift_in to define a translate animation at its root; otherwise it throws
-        // ClassCastException.
-        return (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.gift_in);
+        return AnimationUtils.loadAnimation(context, R.anim.gift_in);
     }
 
     public static AnimationSet getOutAnimation(Context context) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -262,7 +261,7 @@ public class ChatGiftRoomDialogFragment extends AbsDialogFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, GiftBean item) {
-            ImgLoader.display(mContext, item.getGifticon(), (ImageView) helper.getView(R.id.giftIv));
+            ImgLoader.display(mContext, item.getGifticon(), helper.getView(R.id.giftIv));
             helper.setText(R.id.nameTv, item.getGift_name());
             helper.setText(R.id.priceTv, item.getCoin() + "钻石");
             helper.setBackgroundRes(R.id.giftLl, helper.getLayoutPosition() == mSelected
