@@ -107,7 +107,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
      */
     protected RoomInfoBean mRoomInfoBean;
     /**
-     * Created in main(). onMcvChangeEvent(EventMicClick) uses it to request storage and audio
+     * Created in main(). onMicClickEvent(EventMicClick) uses it to request storage and audio
      * permissions before any seat click is handled.
      */
     protected ProcessResultUtil mProcessResultUtil;
@@ -300,18 +300,18 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                 if (code == 0) {
                     // An empty info array leaves both the strip and the counter unchanged.
                     if (info.length > 0) {
-                        ApplyBean rewardbean = JSON.parseObject(info[0], ApplyBean.class);
+                        ApplyBean applyBean = JSON.parseObject(info[0], ApplyBean.class);
                         // The list is cleared before refilling so that repeated polls do not
                         // duplicate avatars.
                         mGreatLists.clear();
-                        for (ApplyBean.ListBean bean : rewardbean.getList()) {
+                        for (ApplyBean.ListBean bean : applyBean.getList()) {
                             if (TextUtils.equals(bean.getStatus(), "0")) {
                                 mGreatLists.add(bean);
                             }
                         }
                         // The count comes from the unfiltered list. With 5 entries of which 3 have
                         // status "0", it shows "5" while 3 avatars are listed.
-                        mGreatTv.setText("" + rewardbean.getList().size());
+                        mGreatTv.setText("" + applyBean.getList().size());
                         // Trimmed in place, so the adapter's own list keeps only the first ten.
                         if (mGreatLists.size() > 10) {
                             mGreatLists.subList(10, mGreatLists.size()).clear();
@@ -353,13 +353,13 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                         // Action 4 toggles the voice ban. Every other action, 1 included, calls
                         // setVoiceUp with that action on seat 2. roomType 1 makes the success path
                         // refresh this same dialog through getApplyList.
-                        mApplyDialogFragment.setOnApplyResultClick((i, bean, list) -> {
-                            if (i == 1) {
-                                setVoiceUp(i, bean, 2, 1);
-                            } else if (i == 4) {
+                        mApplyDialogFragment.setOnApplyResultClick((action, bean, list) -> {
+                            if (action == 1) {
+                                setVoiceUp(action, bean, 2, 1);
+                            } else if (action == 4) {
                                 setForbidden(bean, 1);
                             } else {
-                                setVoiceUp(i, bean, 2, 1);
+                                setVoiceUp(action, bean, 2, 1);
                             }
                         });
                         mApplyDialogFragment.setDissMissLisnter(() -> {
@@ -393,7 +393,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                         mApplyLevelDialogFragment.setDataList(mDatas);
                     } else {
                         mApplyLevelDialogFragment = new ApplyLevelDialogFragment(mVoiceId, mLiveOrderBean, mRoomInfoBean, mDatas);
-                        mApplyLevelDialogFragment.setOnApplyResultClick((i, bean, list) -> {
+                        mApplyLevelDialogFragment.setOnApplyResultClick((action, bean, list) -> {
                             // The free-seat list is read from config on every action, so each tap
                             // sees the latest free seats rather than a snapshot from when the
                             // dialog opened.
@@ -401,15 +401,15 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                             // Action 1 approves an applicant. If the applicant's location is "2",
                             // they are approved straight into seat 2. Otherwise they get a free
                             // seat, if there is one.
-                            if (i == 1) {
+                            if (action == 1) {
                                 if (TextUtils.equals(bean.getLocation(), "2")) {
-                                    setVoiceUp(i, bean, 2, 3);
+                                    setVoiceUp(action, bean, 2, 3);
                                 } else {
                                     if (mcvInfoTypeBeanList.size() > 0) {
                                         if (TextUtils.equals(mRoomType, "3")) {
                                             // In rooms of type "3", the first free seat is used as
                                             // is, seat 2 included.
-                                            setVoiceUp(i, bean, mcvInfoTypeBeanList.get(0).getWheat_id(), 3);
+                                            setVoiceUp(action, bean, mcvInfoTypeBeanList.get(0).getWheat_id(), 3);
                                         } else {
                                             // Seat 2 is skipped outside room type 3
                                             for (int m = 0; m < mcvInfoTypeBeanList.size(); m++) {
@@ -419,7 +419,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                                                 if (mcvInfoTypeBeanList.get(m).getWheat_id() == 2) {
                                                     continue;
                                                 }
-                                                setVoiceUp(i, bean, mcvInfoTypeBeanList.get(m).getWheat_id(), 3);
+                                                setVoiceUp(action, bean, mcvInfoTypeBeanList.get(m).getWheat_id(), 3);
                                                 break;
                                             }
                                         }
@@ -430,17 +430,17 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                                         ToastUtils.showShort("\u6682\u65e0\u7a7a\u95f2\u9ea6\u4f4d");
                                     }
                                 }
-                            } else if (i == 2) {
+                            } else if (action == 2) {
                                 // Action 2 refuses. The seat id is sent as -1, so the server
                                 // receives "-1".
-                                setVoiceUp(i, bean, -1, 3);
-                            } else if (i == 3) {
+                                setVoiceUp(action, bean, -1, 3);
+                            } else if (action == 3) {
                                 // Action 3 takes the user off the seat recorded in their location.
                                 // Integer.parseInt throws if the location is null or not numeric.
-                                setVoiceUp(i, bean, Integer.parseInt(bean.getLocation()), 3);
-                            } else if (i == 4) {
+                                setVoiceUp(action, bean, Integer.parseInt(bean.getLocation()), 3);
+                            } else if (action == 4) {
                                 setForbidden(bean, 3);
-                            } else if (i == 5) {
+                            } else if (action == 5) {
                                 // Action 5 refuses every selected applicant, whatever the number
                                 // of free seats, and skips null entries.
                                 for (int j = 0; j < list.size(); j++) {
@@ -448,7 +448,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                                         setVoiceUp(2, list.get(j), -1, 3);
                                 }
 
-                            } else if (i == 6) {
+                            } else if (action == 6) {
                                 // Action 6 approves applicants in bulk, pairing the k-th applicant
                                 // with the k-th free seat. With free seats [3, 4] and applicants
                                 // [A, B, C], A goes to seat 3, B to seat 4, and C is left alone.
@@ -517,8 +517,8 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
                         liveRefuseBean.setUserAvatar(mcvInfoBean.getAvatar());
                         liveRefuseBean.setUserName(mcvInfoBean.getUser_nickname());
                         liveRefuseBean.setToUserId(mcvInfoBean.getUser_id());
-                        LiveJsonBean liveAgreeBean = new LiveJsonBean("58", GsonUtils.toJson(liveRefuseBean));
-                        ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveAgreeBean), mRoomGroupId);
+                        LiveJsonBean liveJsonBean = new LiveJsonBean("58", GsonUtils.toJson(liveRefuseBean));
+                        ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
                     } else if (type == 3) {
                         LiveXiamaiBean liveXiamaiBean = new LiveXiamaiBean();
                         liveXiamaiBean.setWheat_id(wheatId);
@@ -755,21 +755,21 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
      * starts the floating-window flow. Other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCoinChangeEvent(EventOutLive changeBean) {
-        if (changeBean.getType() == 1) {
+    public void onOutLiveEvent(EventOutLive event) {
+        if (event.getType() == 1) {
             RouteUtil.forwardUserReport(mVoiceId);
-        } else if (changeBean.getType() == 2) {
+        } else if (event.getType() == 2) {
             new ShareDialogFragment(mRoomInfoBean).show(getSupportFragmentManager());
-        } else if (changeBean.getType() == 3) {
+        } else if (event.getType() == 3) {
             quiteRoom();
-        } else if (changeBean.getType() == 4) {
+        } else if (event.getType() == 4) {
             initSmallFloatWindows();
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMcvChangeEvent(EventMicClick eventMicClick) {
+    public void onMicClickEvent(EventMicClick eventMicClick) {
         // The click is handled only after storage and audio permissions are all granted. A denial
         // drops the click without feedback.
         mProcessResultUtil.requestPermissions(new String[]{
@@ -995,7 +995,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
 
     // Room group dismissed by the host
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMcvChangeEvent(EventDismissedGroup eventDismissedGroup) {
+    public void onDismissedGroupEvent(EventDismissedGroup eventDismissedGroup) {
         // Dismissal events for other groups are ignored. Only this room's group makes the activity
         // leave.
         if (TextUtils.equals(eventDismissedGroup.getGroupId(), mRoomGroupId)) {
@@ -1061,7 +1061,7 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
      * Closing the floating room from outside ends the room the same way as any other exit.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCoinChangeEvent(EventFloatCloseVoiceRoom changeBean) {
+    public void onFloatCloseVoiceRoomEvent(EventFloatCloseVoiceRoom event) {
         quiteRoom();
     }
 
@@ -1071,41 +1071,41 @@ public abstract class BaseLiveRoomActivity extends AbsActivity implements VoiceL
      * is_admin. A null event or any other type sends nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventMessageBean eventBackMainThread) {
-        if (eventBackMainThread != null) {
-            if (eventBackMainThread.getType() == 1) {
+    public void onMessageEvent(EventMessageBean eventMessageBean) {
+        if (eventMessageBean != null) {
+            if (eventMessageBean.getType() == 1) {
                 LiveBannedBean liveBannedBean = new LiveBannedBean();
-                liveBannedBean.setToUserId(eventBackMainThread.getToId());
+                liveBannedBean.setToUserId(eventMessageBean.getToId());
                 liveBannedBean.setIs_kick_out("1");
                 LiveJsonBean liveJsonBean = new LiveJsonBean("4", GsonUtils.toJson(liveBannedBean));
                 ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
-            } else if (eventBackMainThread.getType() == 2) {
+            } else if (eventMessageBean.getType() == 2) {
                 LiveBannedBean liveBannedBean = new LiveBannedBean();
-                liveBannedBean.setToUserId(eventBackMainThread.getToId());
+                liveBannedBean.setToUserId(eventMessageBean.getToId());
                 liveBannedBean.setIs_kick_out("0");
                 LiveJsonBean liveJsonBean = new LiveJsonBean("4", GsonUtils.toJson(liveBannedBean));
                 ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
-            } else if (eventBackMainThread.getType() == 3) {
+            } else if (eventMessageBean.getType() == 3) {
                 LiveBlackBean liveBlackBean = new LiveBlackBean();
-                liveBlackBean.setToUserId(eventBackMainThread.getToId());
+                liveBlackBean.setToUserId(eventMessageBean.getToId());
                 liveBlackBean.setIs_black("1");
                 LiveJsonBean liveJsonBean = new LiveJsonBean("5", GsonUtils.toJson(liveBlackBean));
                 ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
-            } else if (eventBackMainThread.getType() == 4) {
+            } else if (eventMessageBean.getType() == 4) {
                 LiveBlackBean liveBlackBean = new LiveBlackBean();
-                liveBlackBean.setToUserId(eventBackMainThread.getToId());
+                liveBlackBean.setToUserId(eventMessageBean.getToId());
                 liveBlackBean.setIs_black("0");
                 LiveJsonBean liveJsonBean = new LiveJsonBean("5", GsonUtils.toJson(liveBlackBean));
                 ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
-            } else if (eventBackMainThread.getType() == 5) {
+            } else if (eventMessageBean.getType() == 5) {
                 LiveAdminBean liveAdminBean = new LiveAdminBean();
-                liveAdminBean.setToUserId(eventBackMainThread.getToId());
+                liveAdminBean.setToUserId(eventMessageBean.getToId());
                 liveAdminBean.setIs_admin("1");
                 LiveJsonBean liveJsonBean = new LiveJsonBean("64", GsonUtils.toJson(liveAdminBean));
                 ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);
-            } else if (eventBackMainThread.getType() == 6) {
+            } else if (eventMessageBean.getType() == 6) {
                 LiveAdminBean liveAdminBean = new LiveAdminBean();
-                liveAdminBean.setToUserId(eventBackMainThread.getToId());
+                liveAdminBean.setToUserId(eventMessageBean.getToId());
                 liveAdminBean.setIs_admin("0");
                 LiveJsonBean liveJsonBean = new LiveJsonBean("64", GsonUtils.toJson(liveAdminBean));
                 ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(liveJsonBean), mRoomGroupId);

@@ -428,7 +428,7 @@ public class LiveRoomActivity extends BaseLiveRoomActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCoinChangeEvent(EventNews event) {
+    public void onNewsEvent(EventNews event) {
         if (event != null) addMessage(event.getV2TIMMessage());
     }
 
@@ -540,9 +540,9 @@ public class LiveRoomActivity extends BaseLiveRoomActivity {
                 //mic改变
                 LiveMicBean liveMicBean = JSON.parseObject(liveJsonBean.getMessage(), LiveMicBean.class);
                 List<McvInfoTypeBean> mcvInfoTypeBeans = CommonAppConfig.getInstance().getMcvInfoTypeBean();
-                for (McvInfoTypeBean mVoiceUserInfo : mcvInfoTypeBeans) {
-                    if (mVoiceUserInfo.getWheat_id() == liveMicBean.getWheat_id()) {
-                        mVoiceUserInfo.setType(liveMicBean.getWheat_type());
+                for (McvInfoTypeBean mcvInfoTypeBean : mcvInfoTypeBeans) {
+                    if (mcvInfoTypeBean.getWheat_id() == liveMicBean.getWheat_id()) {
+                        mcvInfoTypeBean.setType(liveMicBean.getWheat_type());
                     }
                 }
                 CommonAppConfig.getInstance().setMcvInfoTypeBean(mcvInfoTypeBeans);
