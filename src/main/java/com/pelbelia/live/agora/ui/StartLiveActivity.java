@@ -188,7 +188,7 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        // Kept only for the theme picker; while it is null, chooseBirthday shows
+                        // Kept only for the theme picker; while it is null, chooseStyle shows
                         // nothing.
                         mLiveStyleBeans = JSON.parseArray(Arrays.toString(info), LiveStyleBean.class);
                     }
@@ -257,7 +257,7 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
         } else if (v.getId() == R.id.cityLl) {
             toLoaction();
         } else if (v.getId() == R.id.styleLl) {
-            chooseBirthday();
+            chooseStyle();
         } else if (v.getId() == R.id.seleteBgLl) {
             // The dialog is built once on mBeanList at the first click, and is reused after that;
             // each opening lists what mBeanList holds by then.
@@ -275,11 +275,11 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
             });
             mLiveBgDialogFragment.show(getSupportFragmentManager());
         } else if (v.getId() == R.id.startTv) {
-            String trim = mNameEt.getText().toString().trim();
-            String s = mNoticeEt.getText().toString().trim();
+            String name = mNameEt.getText().toString().trim();
+            String notice = mNoticeEt.getText().toString().trim();
             // Checks run in the order name, theme, announcement, and stop at the first empty one
             // with a toast; location and background are not checked.
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(name)) {
                 ToastUtils.showShort("请输入直播间名称");
                 return;
             }
@@ -287,7 +287,7 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
                 ToastUtils.showShort("请选择房间主题");
                 return;
             }
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(notice)) {
                 ToastUtils.showShort("请输入直播间公告");
                 return;
             }
@@ -356,8 +356,8 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
     private void toLoaction() {
         judgeLocationPermisson(new CommonCallback<Boolean>() {
             @Override
-            public void callback(Boolean bean) {
-                if (bean) {
+            public void callback(Boolean granted) {
+                if (granted) {
                     // Location updates start before the picker opens, and only once coarse
                     // location is granted.
                     LocationUtil.getInstance().startLocation();
@@ -376,18 +376,18 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
     /**
      * 选择房间主题
      */
-    private void chooseBirthday() {
+    private void chooseStyle() {
         // 主题列表尚未加载时不弹出
         if (mLiveStyleBeans == null) {
             return;
         }
         // Names are copied in list order, so the picker's index i maps straight back to
         // mLiveStyleBeans.
-        String[] stars = new String[mLiveStyleBeans.size()];
+        String[] styleNames = new String[mLiveStyleBeans.size()];
         for (int i = 0; i < mLiveStyleBeans.size(); i++) {
-            stars[i] = mLiveStyleBeans.get(i).getName();
+            styleNames[i] = mLiveStyleBeans.get(i).getName();
         }
-        DialogUitl.showXinZuoDialog(this, stars
+        DialogUitl.showXinZuoDialog(this, styleNames
                 , new OptionPicker.OnOptionPickListener() {
                     @Override
                     public void onOptionPicked(int i, String s) {
@@ -461,8 +461,8 @@ public class StartLiveActivity extends AbsActivity implements View.OnClickListen
                                 // On a success code, the first element is parsed as JSON and its
                                 // avatar field becomes the cover URL.
                                 if (code == 0 && info.length > 0) {
-                                    JSONObject obj = JSON.parseObject(info[0]);
-                                    mLiveBg  = obj.getString("avatar");
+                                    JSONObject result = JSON.parseObject(info[0]);
+                                    mLiveBg  = result.getString("avatar");
                                 } else {
                                     ToastUtil.show(msg);
                                 }
