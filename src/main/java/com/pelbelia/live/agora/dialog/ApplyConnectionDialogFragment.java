@@ -43,10 +43,10 @@ public class ApplyConnectionDialogFragment extends AbsDialogFragment {
     public ApplyConnectionDialogFragment() {
     }
 
-    public ApplyConnectionDialogFragment(int onConnect) {
-        mConnect = onConnect;
+    public ApplyConnectionDialogFragment(int connect) {
+        mConnect = connect;
         Bundle bundle = new Bundle();
-        bundle.putInt("connect", onConnect);
+        bundle.putInt("connect", connect);
         setArguments(bundle);
     }
 
@@ -105,7 +105,7 @@ public class ApplyConnectionDialogFragment extends AbsDialogFragment {
     }
 
     public interface onApplyClick {
-        void onApplyClick(int bean);
+        void onApplyClick(int connect);
     }
 
 

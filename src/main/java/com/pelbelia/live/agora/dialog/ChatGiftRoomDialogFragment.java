@@ -87,8 +87,8 @@ public class ChatGiftRoomDialogFragment extends AbsDialogFragment {
         });
 
         mCoinTv = findViewById(R.id.coinTv);
-        UserBean u = CommonAppConfig.getInstance().getUserBean();
-        mCoinTv.setText(u == null ? "0" : u.getCoin());
+        UserBean userBean = CommonAppConfig.getInstance().getUserBean();
+        mCoinTv.setText(userBean == null ? "0" : userBean.getCoin());
         mNumTv = findViewById(R.id.numTv);
         mNumTv.setText("x" + NUMS[mNumIndex]);
         mNumTv.setOnClickListener(v -> {
@@ -161,9 +161,9 @@ public class ChatGiftRoomDialogFragment extends AbsDialogFragment {
                     return;
                 }
                 String coin = JSONObject.parseObject(info[0]).getString("coin");
-                UserBean u = CommonAppConfig.getInstance().getUserBean();
-                if (u != null && coin != null) {
-                    u.setCoin(coin);
+                UserBean userBean = CommonAppConfig.getInstance().getUserBean();
+                if (userBean != null && coin != null) {
+                    userBean.setCoin(coin);
                 }
                 if (mCoinTv != null && coin != null) {
                     mCoinTv.setText(coin);

@@ -83,7 +83,7 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
 
     private MagicIndicator mIndicator;
     protected ViewPager mViewPager;
-    private List<String> mBeans;
+    private List<String> mTitles;
     protected List<FrameLayout> mViewList;
     /**
      * Holds one slot per tab, indexed by pager position. A null slot means that tab's holder has
@@ -137,14 +137,14 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
 
         // The header always shows the logged-in user from the app config. If there is none, every
         // header view keeps its layout defaults.
-        UserBean u = CommonAppConfig.getInstance().getUserBean();
+        UserBean userBean = CommonAppConfig.getInstance().getUserBean();
 
-        if (u != null) {
-            mNameTv.setText(u.getUserNiceName());
-            ImgLoader.display(mContext, u.getAvatar(), mAvatarIv);
+        if (userBean != null) {
+            mNameTv.setText(userBean.getUserNiceName());
+            ImgLoader.display(mContext, userBean.getAvatar(), mAvatarIv);
             // A sex code of 2 selects the female icon; any other value, including an unset one,
             // selects the male icon.
-            if (u.getSex() == 2) {
+            if (userBean.getSex() == 2) {
                 mSexIv.setImageResource(R.mipmap.sex_nv);
             } else {
                 mSexIv.setImageResource(R.mipmap.sex_nan);
@@ -154,42 +154,42 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
             // Each decoration is optional, and an empty URL hides its view. The headwear frame
             // uses INVISIBLE so it keeps its space around the avatar; the others use GONE and
             // collapse.
-            if (u.getUser_shop()!=null){
+            if (userBean.getUser_shop()!=null){
 //                装扮
-                if (!TextUtils.isEmpty(u.getUser_shop().getHeadwear_url())){
+                if (!TextUtils.isEmpty(userBean.getUser_shop().getHeadwear_url())){
                     mAvatarTo.setVisibility(View.VISIBLE);
-                    ImgLoader.displayWebp(mContext,u.getUser_shop().getHeadwear_url(),mAvatarTo);
+                    ImgLoader.displayWebp(mContext,userBean.getUser_shop().getHeadwear_url(),mAvatarTo);
                 }else {
                     mAvatarTo.setVisibility(View.INVISIBLE);
                 }
 //                vip
-                if (!TextUtils.isEmpty(u.getUser_shop().getNoble_level_coin())){
+                if (!TextUtils.isEmpty(userBean.getUser_shop().getNoble_level_coin())){
                     mVipIv.setVisibility(View.VISIBLE);
-                    ImgLoader.display(mContext,u.getUser_shop().getNoble_level_coin(),mVipIv);
+                    ImgLoader.display(mContext,userBean.getUser_shop().getNoble_level_coin(),mVipIv);
                 }else {
                     mVipIv.setVisibility(View.GONE);
                 }
 //                老爷等级
-                if (!TextUtils.isEmpty(u.getUser_shop().getLevel_coin())){
-                    ImgLoader.display(mContext,u.getUser_shop().getLevel_coin(),mLevelIv);
-                    mLevelTv.setText(u.getUser_shop().getLevel());
+                if (!TextUtils.isEmpty(userBean.getUser_shop().getLevel_coin())){
+                    ImgLoader.display(mContext,userBean.getUser_shop().getLevel_coin(),mLevelIv);
+                    mLevelTv.setText(userBean.getUser_shop().getLevel());
                     mLevelFl.setVisibility(View.VISIBLE);
                 }else {
                     mLevelFl.setVisibility(View.GONE);
                 }
 
 //                勋章
-                if (!TextUtils.isEmpty(u.getUser_shop().getMedal_url())){
-                    ImgLoader.display(mContext,u.getUser_shop().getMedal_url(),mMedalIv);
+                if (!TextUtils.isEmpty(userBean.getUser_shop().getMedal_url())){
+                    ImgLoader.display(mContext,userBean.getUser_shop().getMedal_url(),mMedalIv);
                     mMedalIv.setVisibility(View.VISIBLE);
                 }else {
                     mMedalIv.setVisibility(View.GONE);
                 }
 //                颜色
-                if (!TextUtils.isEmpty(u.getUser_shop().getColors())){
+                if (!TextUtils.isEmpty(userBean.getUser_shop().getColors())){
                     // Color.parseColor accepts forms such as #RRGGBB and throws
                     // IllegalArgumentException for any other string.
-                    mNameTv.setTextColor(Color.parseColor(u.getUser_shop().getColors()));
+                    mNameTv.setTextColor(Color.parseColor(userBean.getUser_shop().getColors()));
                 }else {
                     mNameTv.setTextColor(ContextCompat.getColor(mContext,R.color.textColor));
                 }
@@ -198,18 +198,18 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
 
         }
 
-        mBeans = new ArrayList<>();
-        mBeans.add("日榜");
-        mBeans.add("周榜");
-        mBeans.add("在线用户");
+        mTitles = new ArrayList<>();
+        mTitles.add("日榜");
+        mTitles.add("周榜");
+        mTitles.add("在线用户");
         // The array is sized to the tab count so that a pager position indexes it directly, and
         // every entry starts null.
-        mViewHolders = new AbsMainHomeChildViewHolder[mBeans.size()];
+        mViewHolders = new AbsMainHomeChildViewHolder[mTitles.size()];
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return mBeans.size();
+                return mTitles.size();
             }
 
             @Override
@@ -228,14 +228,14 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
         mViewList = new ArrayList<>();
         // Creates one empty full-size container per tab. A holder attaches its own content to it
         // later through addToParent.
-        for (int i = 0, size = mBeans.size(); i < size; i++) {
+        for (int i = 0, size = mTitles.size(); i < size; i++) {
             FrameLayout frameLayout = new FrameLayout(mContext);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout.setLayoutParams(params);
             mViewList.add(frameLayout);
         }
-        int viewPagerSize = mBeans.size();
+        int viewPagerSize = mTitles.size();
         // With three tabs the limit is 2, which keeps every page alive. Views of holders that are
         // already built are then not torn down when the user swipes away.
         if (viewPagerSize > 1) {
@@ -301,19 +301,19 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
                  (itemViewHolder = new RankingItemViewHolder(mContext, voiceId,container) {
                     @Override
                     public Observable<List<RankingBean>> getData(int mCurrentPage) {
-                        String weeriok;
+                        String period;
                          // position is captured from the enclosing call, so each holder always
                          // requests its own period: tab 0 sends "day" and tab 1 sends "weeks".
                          if (position == 0){
-                              weeriok = "day";
+                              period = "day";
                          }else if (position == 1){
-                             weeriok = "weeks";
+                             period = "weeks";
                          }else {
-                             weeriok = "oline";
+                             period = "oline";
                          }
                         // Passes the holder's page number through, so that holder can page through
                         // the results.
-                        return LiveHttpUtil.getRecommendList(mCurrentPage, RankingDialogFragment.this.voiceId, weeriok);
+                        return LiveHttpUtil.getRecommendList(mCurrentPage, RankingDialogFragment.this.voiceId, period);
                     }
                 }).setActionListener(this);
                 itemViewHolder.setActionDataListener(this);
@@ -387,7 +387,7 @@ public class RankingDialogFragment extends AbsDialogFragment implements AbsMainH
         SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
         simplePagerTitleView.setNormalColor(ContextCompat.getColor(mContext, R.color.gray1));
         simplePagerTitleView.setSelectedColor(ContextCompat.getColor(mContext, R.color.textColor));
-        simplePagerTitleView.setText(mBeans.get(index));
+        simplePagerTitleView.setText(mTitles.get(index));
         simplePagerTitleView.setTextSize(18);
         simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override

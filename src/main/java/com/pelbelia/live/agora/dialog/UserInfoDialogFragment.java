@@ -365,8 +365,8 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
                  @Override
                  public void onSuccess(int code, String msg, String[] info) {
                      if(code==0&&info.length>0){
-                         UserBean u = JSON.toJavaObject(JSON.parseObject(info[0]), UserBean.class);
-                         ChatRoomActivity.forward(mContext, u, u.getIsFollow() == 1, false, true, false);
+                         UserBean userBean = JSON.toJavaObject(JSON.parseObject(info[0]), UserBean.class);
+                         ChatRoomActivity.forward(mContext, userBean, userBean.getIsFollow() == 1, false, true, false);
 
                      }
                  }
