@@ -31,13 +31,13 @@ public class NumAnim {
             mLastAnimator.cancel();
 
         }
-        ObjectAnimator a1 = ObjectAnimator.ofFloat(view, "scaleX", 1.6f, 1.0f);
-        ObjectAnimator a2 = ObjectAnimator.ofFloat(view, "scaleY", 1.6f, 1.0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.6f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1.6f, 1.0f);
         AnimatorSet set = new AnimatorSet();
         mLastAnimator = set;
         set.setDuration(400);
         set.setInterpolator(new OvershootInterpolator());
-        set.playTogether(a1, a2);
+        set.playTogether(scaleX, scaleY);
         set.start();
     }
 }

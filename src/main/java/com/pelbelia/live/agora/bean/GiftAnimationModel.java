@@ -140,8 +140,8 @@ public class GiftAnimationModel implements GiftIdentify, Cloneable {
     }
 
     @Override
-    public void setTheGiftCount(int items) {
-        this.theGiftCount = items;
+    public void setTheGiftCount(int giftCount) {
+        this.theGiftCount = giftCount;
     }
 
     @Override
@@ -150,8 +150,8 @@ public class GiftAnimationModel implements GiftIdentify, Cloneable {
     }
 
     @Override
-    public void setTheCurrentIndex(int items) {
-        this.theCurrentIndex = items;
+    public void setTheCurrentIndex(int currentIndex) {
+        this.theCurrentIndex = currentIndex;
     }
 
     @Override
@@ -160,8 +160,8 @@ public class GiftAnimationModel implements GiftIdentify, Cloneable {
     }
 
     @Override
-    public void setTheSendGiftSize(int heights) {
-        this.giftCount = heights;
+    public void setTheSendGiftSize(int sendGiftSize) {
+        this.giftCount = sendGiftSize;
     }
 
     @Override
@@ -170,8 +170,8 @@ public class GiftAnimationModel implements GiftIdentify, Cloneable {
     }
 
     @Override
-    public void setTheGiftStay(long stays) {
-        this.theGiftStay = stays;
+    public void setTheGiftStay(long giftStay) {
+        this.theGiftStay = giftStay;
     }
 
     @Override
@@ -180,8 +180,8 @@ public class GiftAnimationModel implements GiftIdentify, Cloneable {
     }
 
     @Override
-    public void setTheLatestRefreshTime(long times) {
-        this.theLatestRefreshTime = times;
+    public void setTheLatestRefreshTime(long latestRefreshTime) {
+        this.theLatestRefreshTime = latestRefreshTime;
     }
 
     /** the oldest banner sorts first */

@@ -15,11 +15,11 @@ public class GiftUtils {
     /**
      * 礼物信息
      */
-    public static GiftAnimationModel getGiftModel(String mMessage,int i) {
+    public static GiftAnimationModel getGiftModel(String message,int i) {
 
         // The parsed bean and its user must be non-null, or the chained getters below throw
         // NullPointerException.
-        LiveGiftBean bean = JSON.parseObject(mMessage, LiveGiftBean.class);
+        LiveGiftBean bean = JSON.parseObject(message, LiveGiftBean.class);
 
         GiftAnimationModel giftModel = new GiftAnimationModel();
         giftModel.setGiftModel(1);

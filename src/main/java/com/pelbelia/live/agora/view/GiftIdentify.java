@@ -15,18 +15,18 @@ public interface GiftIdentify extends Comparable<GiftIdentify> {
     void setTheUserId(int userId);
 
     int getTheGiftCount();
-    void setTheGiftCount(int items);
+    void setTheGiftCount(int giftCount);
 
     int getTheCurrentIndex();
-    void setTheCurrentIndex(int items);
+    void setTheCurrentIndex(int currentIndex);
 
     int getTheSendGiftSize();
-    void setTheSendGiftSize(int heights);
+    void setTheSendGiftSize(int sendGiftSize);
 
     long getTheGiftStay();
-    void setTheGiftStay(long stays);
+    void setTheGiftStay(long giftStay);
 
     long getTheLatestRefreshTime();
-    void setTheLatestRefreshTime(long times);
+    void setTheLatestRefreshTime(long latestRefreshTime);
 
 }

@@ -183,24 +183,24 @@ public class LiveRoomCenterView extends BaseView implements View.OnClickListener
                     // Arrays.toString joins the JSON strings in info as "[a, b, ...]", which is
                     // then parsed as a JSON array of seats.
                     mcvInfoBeanList = JSON.parseArray(Arrays.toString(info),McvInfoBean.class);
-                    List<McvInfoTypeBean> mcvInfoTypeBean = CommonAppConfig.getInstance().getMcvInfoTypeBean();
+                    List<McvInfoTypeBean> mcvInfoTypeBeans = CommonAppConfig.getInstance().getMcvInfoTypeBean();
                     // For each seat type, the seat whose numeric location equals its wheat_id is
                     // attached. If several match, the last one wins, and if none match, null is
                     // stored, which onRefresh shows as an open or locked seat. Example: a type
                     // with wheat_id 3 and seats at locations "1" and "3" gets the seat at "3". A
                     // location that is not an integer makes Integer.parseInt throw.
-                    for (McvInfoTypeBean mcvInfoTypeBean1 : mcvInfoTypeBean) {
-                        McvInfoBean mcvInfoBeans2 = null;
-                        for (McvInfoBean mcvInfoBeans : mcvInfoBeanList) {
-                            if (mcvInfoTypeBean1.getWheat_id() == Integer.parseInt(mcvInfoBeans.getLocation())) {
-                                mcvInfoBeans2 = mcvInfoBeans;
+                    for (McvInfoTypeBean mcvInfoTypeBean : mcvInfoTypeBeans) {
+                        McvInfoBean seat = null;
+                        for (McvInfoBean mcvInfoBean : mcvInfoBeanList) {
+                            if (mcvInfoTypeBean.getWheat_id() == Integer.parseInt(mcvInfoBean.getLocation())) {
+                                seat = mcvInfoBean;
                             }
                         }
-                        mcvInfoTypeBean1.setMcvInfoBean(mcvInfoBeans2);
+                        mcvInfoTypeBean.setMcvInfoBean(seat);
                     }
                     // Writing the list back lets onRefresh, which reads only CommonAppConfig, see
                     // the new occupants.
-                    CommonAppConfig.getInstance().setMcvInfoTypeBean(mcvInfoTypeBean);
+                    CommonAppConfig.getInstance().setMcvInfoTypeBean(mcvInfoTypeBeans);
                     if (mOnRefreshClikc != null) {
                         mOnRefreshClikc.onRefreshClikc(mcvInfoBeanList);
                     }
@@ -251,25 +251,25 @@ public class LiveRoomCenterView extends BaseView implements View.OnClickListener
     }
 
     /**
-     * Calls setMicChang on the view of every seat that the user id in kong sits on. Seats are
+     * Calls setMicChang on the view of every seat that the user userId sits on. Seats are
      * paired with views as onRefresh pairs them: the i-th shared type entry with the i-th view of
      * the list that matches its size.
      */
-    public void setChangMcv(String kong) {
+    public void setChangMcv(String userId) {
         //对应上麦、下麦、切换
         if (mcvInfoBeanList != null && mChildViewList != null) {
             List<McvInfoTypeBean> mcvInfoTypeBeans = CommonAppConfig.getInstance().getMcvInfoTypeBean();
             List<MicChildView> views = mcvInfoTypeBeans.size() == mChildToViewList.size() ? mChildToViewList : mChildViewList;
             for (int j = 0; j < mcvInfoTypeBeans.size() && j < views.size(); j++) {
                 McvInfoBean seat = mcvInfoTypeBeans.get(j).getMcvInfoBean();
-                if (seat != null && TextUtils.equals(kong, seat.getUser_id())) {
+                if (seat != null && TextUtils.equals(userId, seat.getUser_id())) {
                     views.get(j).setMicChang();
                 }
             }
         } else {
             if (mcvInfoBeanList != null && mChildViewList != null) {
                 for (int j = 0; j < mcvInfoBeanList.size(); j++) {
-                    if (TextUtils.equals(kong, mcvInfoBeanList.get(j).getUser_id())) {
+                    if (TextUtils.equals(userId, mcvInfoBeanList.get(j).getUser_id())) {
                         mChildViewList.get(j).setMicChang();
                     }
                 }
@@ -280,13 +280,13 @@ public class LiveRoomCenterView extends BaseView implements View.OnClickListener
     /**
      * Replaces any earlier listener; passing null stops the notifications.
      */
-    public void setOnRefreshClikc(onRefreshClikc onSendGiftClick) {
-        mOnRefreshClikc = onSendGiftClick;
+    public void setOnRefreshClikc(onRefreshClikc onRefreshClikc) {
+        mOnRefreshClikc = onRefreshClikc;
     }
 
 
     public interface onRefreshClikc {
-        void onRefreshClikc(List<McvInfoBean> skuListBeans);
+        void onRefreshClikc(List<McvInfoBean> mcvInfoBeans);
     }
 
     /**

@@ -160,7 +160,7 @@ public class RewardLayout extends LinearLayout {
 
         AnimationSet outAnim();
 
-        boolean checkUnique(T o, T t);
+        boolean checkUnique(T newModel, T olderModel);
 
         T generateBean(T bean);
     }
