@@ -25,16 +25,16 @@ public class GifRoomtUserAdapter extends BaseQuickAdapter<McvInfoBean, BaseRecly
 
     @Override
     protected void convert(BaseReclyViewHolder helper, McvInfoBean item) {
-        ImageView imageView1 = helper.getView(R.id.img_bg);
-        ImageView imageView = helper.getView(R.id.img_avator);
-        ImgLoader.displayAvatar(mContext, item.getAvatar(), imageView);
+        ImageView ringIv = helper.getView(R.id.img_bg);
+        ImageView avatarIv = helper.getView(R.id.img_avator);
+        ImgLoader.displayAvatar(mContext, item.getAvatar(), avatarIv);
 
         // The ring drawable is set on both branches so a recycled row never keeps the previous
         // item's ring.
         if (item.isSelete()){
-            imageView1.setImageResource(R.drawable.bound_aval_ff0000);
+            ringIv.setImageResource(R.drawable.bound_aval_ff0000);
         } else {
-            imageView1.setImageResource(R.drawable.bound_aval_white);
+            ringIv.setImageResource(R.drawable.bound_aval_white);
         }
 
     }

@@ -41,13 +41,13 @@ public class GreatAdapter extends BaseQuickAdapter<ApplyBean.ListBean, BaseViewH
         // Both branches set the margin because holders are reused; a holder moved back to position
         // 0 must lose the -20 pixel overlap it got at a later position.
         if (helper.getLayoutPosition()>0){
-            RecyclerView.LayoutParams params2 = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
-            params2.setMargins(-20,0,0,0);
-            relativeLayout.setLayoutParams(params2);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
+            params.setMargins(-20,0,0,0);
+            relativeLayout.setLayoutParams(params);
         }else {
-            RecyclerView.LayoutParams params2 = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
-            params2.setMargins(0,0,0,0);
-            relativeLayout.setLayoutParams(params2);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
+            params.setMargins(0,0,0,0);
+            relativeLayout.setLayoutParams(params);
         }
 
     }

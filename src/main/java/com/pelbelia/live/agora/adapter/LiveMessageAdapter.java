@@ -64,14 +64,14 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
             V2TIMCustomElem customElem = item.getCustomElem();
             // The custom payload bytes are decoded with the platform default charset before JSON
             // parsing.
-            String s = new String(customElem.getData());
-            if (TextUtils.isEmpty(s)) {
+            String data = new String(customElem.getData());
+            if (TextUtils.isEmpty(data)) {
                 return;
             }
             // A malformed payload raises JSONException inside onSetCustom; the row then hides all
             // four layouts and stays blank rather than failing the bind.
             try {
-                onSetCustom(helper, s, item);
+                onSetCustom(helper, data, item);
             } catch (JSONException e) {
                 helper.setGone(R.id.joinLl, false);
                 helper.setGone(R.id.giftLl, false);
@@ -101,10 +101,10 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
         }
     }
 
-    private void onSetCustom(BaseViewHolder helper, String s, V2TIMMessage item) {
+    private void onSetCustom(BaseViewHolder helper, String data, V2TIMMessage item) {
         // The outer JSON holds a command code and a message string; each branch parses that
         // message again into its own bean type.
-        LiveJsonBean liveJsonBean = JSON.parseObject(s, LiveJsonBean.class);
+        LiveJsonBean liveJsonBean = JSON.parseObject(data, LiveJsonBean.class);
         if (TextUtils.equals(liveJsonBean.getCommand(), "1")) {
             //加入
             helper.setGone(R.id.joinLl, true);
@@ -122,13 +122,13 @@ public class LiveMessageAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewH
             helper.setGone(R.id.textLl, false);
             // For the exit command, the message is just the leaving user's id, not a JSON object.
             String user_id = liveJsonBean.getMessage();
-            List<String> len = new ArrayList<>();
-            len.add(user_id);
+            List<String> userIds = new ArrayList<>();
+            userIds.add(user_id);
             // The nickname is fetched asynchronously, so the exit text set below shows first and
             // the name arrives later when onSuccess runs, and only if the row still shows this
             // message. On error the name stays empty.
             helper.setText(R.id.joinNameTv, "");
-            V2TIMManager.getInstance().getUsersInfo(len, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+            V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                 @Override
                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                     if (helper.getView(R.id.joinNameTv).getTag() == item) {

@@ -247,8 +247,8 @@ public class MusicManager {
         }
     }
 
-    public void setRandom(boolean b) {
-        SPUtils.getInstance("voice").put("random", b);
+    public void setRandom(boolean random) {
+        SPUtils.getInstance("voice").put("random", random);
     }
 
     public boolean getRandom() {
