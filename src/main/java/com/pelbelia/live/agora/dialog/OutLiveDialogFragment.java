@@ -35,13 +35,12 @@ public class OutLiveDialogFragment extends Dialog implements View.OnClickListene
     private void init(){
         Window window = getWindow();
         // On API 21 and above, content is laid out behind the status bar, which the window draws
-        // in color_b3ffffff; window1 is the same Window as window.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window1 = getWindow();
-            window1.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window1.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window1.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window1.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.color_b3ffffff));
+        // in color_b3ffffff.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.color_b3ffffff));
         }
         window.setWindowAnimations(R.style.RightPopAnim);
         window.setGravity(Gravity.BOTTOM);

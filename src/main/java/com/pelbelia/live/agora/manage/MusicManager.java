@@ -362,8 +362,7 @@ public class MusicManager {
     }
 
     public void refreshView() {
-        RefreshMusicEvent refreshMusicEvent = new RefreshMusicEvent();
-        EventBus.getDefault().post(refreshMusicEvent);
+        EventBus.getDefault().post(new RefreshMusicEvent());
     }
 
     public void closeMusic() {

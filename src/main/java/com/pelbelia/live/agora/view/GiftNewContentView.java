@@ -190,8 +190,7 @@ public class GiftNewContentView extends LinearLayout {
             @Override
             public AnimationSet outAnim() {
                 // Supplies the exit animation from AnimUtils.
-                AnimationSet animationSet = AnimUtils.getOutAnimation(context);
-                return animationSet;
+                return AnimUtils.getOutAnimation(context);
             }
 
             @Override
