@@ -77,7 +77,7 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
      * Occupants of seats other than wheat ids 1 and 2, rebuilt each time dispatch mode opens and
      * read by the confirm button.
      */
-    private List<McvInfoBean> mMcvInfoTypeBeans;
+    private List<McvInfoBean> mMcvInfoBeans;
     private TextView mTitle;
     private RecyclerView mOnlineRv;
     private OnlineAdapter mOnlineAdapter;
@@ -148,8 +148,8 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
 
         mProgressRv = findViewById(R.id.progressRv);
         mProgressRv.setLayoutManager(new LinearLayoutManager(mContext));
-        mMcvInfoTypeBeans = new ArrayList<>();
-        mProgressAdapter = new ProgressAdapter(mMcvInfoTypeBeans);
+        mMcvInfoBeans = new ArrayList<>();
+        mProgressAdapter = new ProgressAdapter(mMcvInfoBeans);
         mProgressRv.setAdapter(mProgressAdapter);
 
         mOnlineRv = findViewById(R.id.onlineRv);
@@ -196,13 +196,13 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
             mRejectTv.setVisibility(View.GONE);
             mAgreeTv.setVisibility(View.GONE);
 
-            List<McvInfoTypeBean> mcvInfoTypeBean = CommonAppConfig.getInstance().getMcvInfoTypeBean();
-            mMcvInfoTypeBeans.clear();
-            for (McvInfoTypeBean bean : mcvInfoTypeBean) {
+            List<McvInfoTypeBean> mcvInfoTypeBeans = CommonAppConfig.getInstance().getMcvInfoTypeBean();
+            mMcvInfoBeans.clear();
+            for (McvInfoTypeBean bean : mcvInfoTypeBeans) {
                 // Skips empty seats and wheat ids 1 and 2; with seats 1 to 4 occupied, only the
                 // occupants of 3 and 4 are listed.
                 if (bean.getMcvInfoBean() != null && bean.getWheat_id() != 1 && bean.getWheat_id() != 2) {
-                    mMcvInfoTypeBeans.add(bean.getMcvInfoBean());
+                    mMcvInfoBeans.add(bean.getMcvInfoBean());
                 }
             }
             mProgressAdapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
             }
 
             List<String> uids = new ArrayList<>();
-            for (McvInfoBean bean : mMcvInfoTypeBeans) {
+            for (McvInfoBean bean : mMcvInfoBeans) {
                 if (bean.isMicSelete()) {
                     uids.add(bean.getUser_id());
                 }
@@ -332,13 +332,13 @@ public class ApplyLevelDialogFragment extends AbsDialogFragment {
         mProgressAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.seleteIv) {
                 List<McvInfoBean> selectList = new ArrayList<>();
-                for (McvInfoBean bean : mMcvInfoTypeBeans) {
+                for (McvInfoBean bean : mMcvInfoBeans) {
                     if (bean.isMicSelete()) {
                         selectList.add(bean);
                     }
                 }
-                boolean micSelete = mMcvInfoTypeBeans.get(position).isMicSelete();
-                mMcvInfoTypeBeans.get(position).setMicSelete(!micSelete);
+                boolean micSelete = mMcvInfoBeans.get(position).isMicSelete();
+                mMcvInfoBeans.get(position).setMicSelete(!micSelete);
                 mProgressAdapter.notifyItemChanged(position);
             }
         });
