@@ -183,7 +183,7 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
             mXiaTv.setVisibility(View.VISIBLE);
             // Remembered only in this branch, so setVoiceUp does nothing whenever the button was
             // hidden.
-            mMcvInfoBean=mcvInfoTypeBean;
+            mMcvInfoTypeBean=mcvInfoTypeBean;
         }else {
             mXiaTv.setVisibility(View.GONE);
         }
@@ -197,26 +197,26 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
      * The seat the target occupies, set only when the take-off button is visible. While it is
      * null, setVoiceUp returns without a request.
      */
-    private McvInfoTypeBean mMcvInfoBean;
+    private McvInfoTypeBean mMcvInfoTypeBean;
     /**
      * Sends setVoiceUsaer with the seat's wheat id and the fixed action "3". On code 0 it
      * announces the change to the room's IM group, toasts, and closes the dialog; any other code
      * only shows the server message.
      */
     protected void setVoiceUp() {
-        if(mMcvInfoBean==null){
+        if(mMcvInfoTypeBean==null){
             return;
         }
 
         // Room info is read once before the request, and the callback uses that captured object
         // for the group id.
         RoomInfoBean  infoBean = CommonAppConfig.getInstance().getRoomInfoBean();
-            LiveHttpUtil.setVoiceUsaer(roomUserId, mUserId, String.valueOf(mMcvInfoBean.getWheat_id()), "3", new HttpCallback() {
+            LiveHttpUtil.setVoiceUsaer(roomUserId, mUserId, String.valueOf(mMcvInfoTypeBean.getWheat_id()), "3", new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if(code==0){
                         LiveXiamaiBean  mLiveXiamaiBean=new LiveXiamaiBean();
-                        mLiveXiamaiBean.setWheat_id(mMcvInfoBean.getWheat_id());
+                        mLiveXiamaiBean.setWheat_id(mMcvInfoTypeBean.getWheat_id());
                         mLiveXiamaiBean.setToUserId(mUserId);
                         LiveJsonBean jsonBean=null;
                         // The custom message type depends on who left the seat: "60" when the
