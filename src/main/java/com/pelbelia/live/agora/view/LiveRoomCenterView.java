@@ -172,8 +172,8 @@ public class LiveRoomCenterView extends BaseView implements View.OnClickListener
         return R.layout.vlive_centerview_new;
     }
 
-    public void getMucDetails(String voiceId, RoomInfoBean voiceDetailsBean) {
-        mRoomInfoBean = voiceDetailsBean;
+    public void getMucDetails(String voiceId, RoomInfoBean roomInfoBean) {
+        mRoomInfoBean = roomInfoBean;
         // Requests the seat list for the room, always passing "1" as the second argument.
         LiveHttpUtil.getVoiceEvenList(voiceId, "1", new HttpCallback() {
             @Override

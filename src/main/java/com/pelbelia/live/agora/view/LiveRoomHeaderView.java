@@ -117,31 +117,31 @@ public class LiveRoomHeaderView extends BaseView implements View.OnClickListener
 
                 // Arrays.toString joins the JSON strings into one array text for parsing. The
                 // result code is not checked, so every successful callback updates the views.
-                List<RoomUserBean> roomUserBean = JSON.parseArray(Arrays.toString(info), RoomUserBean.class);
+                List<RoomUserBean> roomUserBeans = JSON.parseArray(Arrays.toString(info), RoomUserBean.class);
                 // Counts above 99 are capped: 150 users shows "99+", 42 shows "42".
-                numTv.setText(roomUserBean.size() > 99 ? "99+" : "" + roomUserBean.size());
+                numTv.setText(roomUserBeans.size() > 99 ? "99+" : "" + roomUserBeans.size());
                 // Avatars fill the three slots from the right. Three or more users fill slots 1 to
                 // 3 with the first three users. Two users hide slot 1 and put users 0 and 1 in
                 // slots 2 and 3, and one user shows only slot 3. An empty list hides all three
                 // slots.
-                if (roomUserBean.size() > 2) {
+                if (roomUserBeans.size() > 2) {
                     rlRank1.setVisibility(View.VISIBLE);
                     rlRank2.setVisibility(View.VISIBLE);
                     rlRank3.setVisibility(View.VISIBLE);
-                    ImgLoader.displayAvatar(mContext, roomUserBean.get(0).getAvatar(), imUserRank1);
-                    ImgLoader.displayAvatar(mContext, roomUserBean.get(1).getAvatar(), imUserRank2);
-                    ImgLoader.displayAvatar(mContext, roomUserBean.get(2).getAvatar(), imUserRank3);
-                } else if (roomUserBean.size() == 2) {
+                    ImgLoader.displayAvatar(mContext, roomUserBeans.get(0).getAvatar(), imUserRank1);
+                    ImgLoader.displayAvatar(mContext, roomUserBeans.get(1).getAvatar(), imUserRank2);
+                    ImgLoader.displayAvatar(mContext, roomUserBeans.get(2).getAvatar(), imUserRank3);
+                } else if (roomUserBeans.size() == 2) {
                     rlRank1.setVisibility(View.GONE);
                     rlRank2.setVisibility(View.VISIBLE);
                     rlRank3.setVisibility(View.VISIBLE);
-                    ImgLoader.displayAvatar(mContext, roomUserBean.get(0).getAvatar(), imUserRank2);
-                    ImgLoader.displayAvatar(mContext, roomUserBean.get(1).getAvatar(), imUserRank3);
-                } else if (roomUserBean.size() == 1) {
+                    ImgLoader.displayAvatar(mContext, roomUserBeans.get(0).getAvatar(), imUserRank2);
+                    ImgLoader.displayAvatar(mContext, roomUserBeans.get(1).getAvatar(), imUserRank3);
+                } else if (roomUserBeans.size() == 1) {
                     rlRank1.setVisibility(View.GONE);
                     rlRank2.setVisibility(View.GONE);
                     rlRank3.setVisibility(View.VISIBLE);
-                    ImgLoader.displayAvatar(mContext, roomUserBean.get(0).getAvatar(), imUserRank3);
+                    ImgLoader.displayAvatar(mContext, roomUserBeans.get(0).getAvatar(), imUserRank3);
                 } else {
                     rlRank1.setVisibility(View.GONE);
                     rlRank2.setVisibility(View.GONE);
@@ -161,13 +161,13 @@ public class LiveRoomHeaderView extends BaseView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ranCl) {
+        int id = v.getId();
+        if (id == R.id.ranCl) {
             showRankingDialog();
-        } else if (i == R.id.topIv) {
+        } else if (id == R.id.topIv) {
             // Posts event code 4; the receiver decides what that code means.
             EventBus.getDefault().post(new EventOutLive(4));
-        } else if (i == R.id.backIv) {
+        } else if (id == R.id.backIv) {
             showOutLiveDialog();
         }
     }

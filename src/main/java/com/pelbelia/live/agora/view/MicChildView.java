@@ -56,18 +56,18 @@ public class MicChildView extends RelativeLayout implements View.OnClickListener
         mIvHeadTo = view.findViewById(R.id.iv_head_to);
     }
 
-    public void setMicrophoneInfo(McvInfoBean mcvInfoBeans) {
+    public void setMicrophoneInfo(McvInfoBean mcvInfoBean) {
         // A null bean changes nothing, so the seat keeps its previous look.
-        if (mcvInfoBeans != null) {
+        if (mcvInfoBean != null) {
             mMicrophoneIv.setVisibility(View.VISIBLE);
-            ImgLoader.displayAvatar(mContext, mcvInfoBeans.getAvatar(), mAvatarIv);
-            mNameTv.setText(mcvInfoBeans.getUser_nickname());
-            mLiwuTv.setText(mcvInfoBeans.getGift_earnings());
+            ImgLoader.displayAvatar(mContext, mcvInfoBean.getAvatar(), mAvatarIv);
+            mNameTv.setText(mcvInfoBean.getUser_nickname());
+            mLiwuTv.setText(mcvInfoBean.getGift_earnings());
             // The headwear image is shown only when the user has a shop entry with a non-empty
             // headwear URL. Otherwise it is hidden, so a previous occupant's headwear does not
             // remain.
-            if (mcvInfoBeans.getUser_shop() != null && !TextUtils.isEmpty(mcvInfoBeans.getUser_shop().getHeadwear_url())) {
-                ImgLoader.displayWebp(mContext, mcvInfoBeans.getUser_shop().getHeadwear_url(), mIvHeadTo);
+            if (mcvInfoBean.getUser_shop() != null && !TextUtils.isEmpty(mcvInfoBean.getUser_shop().getHeadwear_url())) {
+                ImgLoader.displayWebp(mContext, mcvInfoBean.getUser_shop().getHeadwear_url(), mIvHeadTo);
                 mIvHeadTo.setVisibility(View.VISIBLE);
             } else {
                 mIvHeadTo.setVisibility(View.GONE);
