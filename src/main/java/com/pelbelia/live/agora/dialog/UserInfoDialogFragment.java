@@ -215,17 +215,17 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if(code==0){
-                        LiveXiamaiBean  mLiveXiamaiBean=new LiveXiamaiBean();
-                        mLiveXiamaiBean.setWheat_id(mMcvInfoTypeBean.getWheat_id());
-                        mLiveXiamaiBean.setToUserId(mUserId);
+                        LiveXiamaiBean  liveXiamaiBean=new LiveXiamaiBean();
+                        liveXiamaiBean.setWheat_id(mMcvInfoTypeBean.getWheat_id());
+                        liveXiamaiBean.setToUserId(mUserId);
                         LiveJsonBean jsonBean=null;
                         // The custom message type depends on who left the seat: "60" when the
                         // viewer took themselves off, "61" when the viewer removed someone else.
                         // Both carry the same LiveXiamaiBean body.
                         if(TextUtils.equals(CommonAppConfig.getInstance().getUid(),mUserId)){
-                            jsonBean=new LiveJsonBean("60", GsonUtils.toJson(mLiveXiamaiBean));
+                            jsonBean=new LiveJsonBean("60", GsonUtils.toJson(liveXiamaiBean));
                         }else {
-                            jsonBean=new LiveJsonBean("61", GsonUtils.toJson(mLiveXiamaiBean));
+                            jsonBean=new LiveJsonBean("61", GsonUtils.toJson(liveXiamaiBean));
                         }
                         ImMessageUtil.getInstance().createSendGroupCustomMessage(GsonUtils.toJson(jsonBean),infoBean.getVoice().getGroup_id());
                         ToastUtils.showShort("下麦成功");
@@ -507,11 +507,11 @@ public class UserInfoDialogFragment extends AbsDialogFragment implements View.On
      * is_ban_voice set to 1 or 0. Neither path refreshes the card or toasts on success, and a null
      * seat returns at once.
      */
-    protected void setForbidden(int mIs_ban_voice, McvInfoTypeBean finalMcvInfoTypeBean) {
+    protected void setForbidden(int type, McvInfoTypeBean finalMcvInfoTypeBean) {
         if(finalMcvInfoTypeBean==null){
             return;
         }
-        if (mIs_ban_voice == 2) {
+        if (type == 2) {
             LiveHttpUtil.getUserBanVoice(roomUserId, finalMcvInfoTypeBean.getMcvInfoBean().getUser_id(), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
