@@ -81,7 +81,7 @@ public class BagActivity extends AbsActivity implements View.OnClickListener {
         mViewHolders = new AbsMainViewHolder[PAGE_COUNT];
 
 
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         // A limit of 3 keeps all four pages attached, so holders that were already created keep
         // their views while the user swipes.
         mViewPager.setOffscreenPageLimit(PAGE_COUNT - 1);
@@ -106,7 +106,7 @@ public class BagActivity extends AbsActivity implements View.OnClickListener {
             }
         });
 
-        mIndicator = (MagicIndicator) findViewById(R.id.indicator);
+        mIndicator = findViewById(R.id.indicator);
         // Title index n matches card type n + 1 in loadPageData.
         final String[] titles = {"首页推荐卡", "动态置顶卡", "游戏列表置顶卡", "发现老板次数卡"};
         CommonNavigator commonNavigator = new CommonNavigator(mContext);

@@ -79,11 +79,11 @@ public class DressUpActivity extends AbsActivity implements View.OnClickListener
     protected void main() {
         super.main();
         setTitle(WordUtil.getString(R.string.dress_up_center));
-        mRecyclerView = (RecyclerView) findViewById(R.id.rvLayout);
-        mBanner = (Banner) findViewById(R.id.banner);
+        mRecyclerView = findViewById(R.id.rvLayout);
+        mBanner = findViewById(R.id.banner);
         // Created before mDetailAdapter so the adapter and getShopIndex share this one list.
         mBeanList = new ArrayList();
-        mRecommendRv = (RecyclerView) findViewById(R.id.recommendLayout);
+        mRecommendRv = findViewById(R.id.recommendLayout);
         mDetailAdapter = new DressUpDetailAdapter(mBeanList);
         mRecommendRv.setLayoutManager(new GridLayoutManager(this, 3));
         mRecommendRv.setAdapter(mDetailAdapter);

@@ -89,16 +89,16 @@ public class DressUpDetailActivity extends AbsActivity implements View.OnClickLi
         String name = getIntent().getStringExtra("name");
         mType=getIntent().getIntExtra("type",0);
         setTitle(name);
-        mWebPRoomImageView = (WebPRoomImageViewTo) findViewById(R.id.topIv1);
-        mImageView=(ImageView)findViewById(R.id.topIv2);
-        mGetTv=(TextView)findViewById(R.id.getTv);
+        mWebPRoomImageView = findViewById(R.id.topIv1);
+        mImageView=findViewById(R.id.topIv2);
+        mGetTv=findViewById(R.id.getTv);
         mGetTv.setOnClickListener(this);
         mDetailBeans=new ArrayList<>();
         mDetailAdapter=new DressUpDetailAdapter(mDetailBeans);
-        mRecyclerView=(RecyclerView)findViewById(R.id.detailRv);
+        mRecyclerView=findViewById(R.id.detailRv);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this,3));
         mRecyclerView.setAdapter(mDetailAdapter);
-        mSmartRefreshLayout=(SmartRefreshLayout)findViewById(R.id.refreshLayout);
+        mSmartRefreshLayout=findViewById(R.id.refreshLayout);
         //是否在列表不满一页时候开启上拉加载功能
         mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 //是否在加载完成时滚动列表显示新的内容

@@ -2,7 +2,6 @@ package com.pelbelia.main.activity;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -125,7 +124,7 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
         EventBus.getDefault().removeStickyEvent(event);
         RoomInfoBean.VoiceBean room = CommonAppConfig.getInstance().getRoomInfoBean().getVoice();
         EasyFloat.with(this).setLayout(R.layout.float_voice_room, view -> {
-            ImgLoader.display(view.getContext(), room.getVoice_avatar(), (ImageView) view.findViewById(R.id.floatRoomIv));
+            ImgLoader.display(view.getContext(), room.getVoice_avatar(), view.findViewById(R.id.floatRoomIv));
             view.setOnClickListener(v -> LiveRoomActivity.showLiveRoomActivity(mContext, event.getVoiceId()));
             view.findViewById(R.id.floatCloseIv).setOnClickListener(v -> {
                 EasyFloat.dismiss();

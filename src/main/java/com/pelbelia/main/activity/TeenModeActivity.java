@@ -43,7 +43,7 @@ public class TeenModeActivity extends AbsActivity implements PasswordDialog.Pass
      * Looks up the views this screen changes; the view state itself is applied in onResume.
      */
     protected void main() {
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btnEnableTeenMode = findViewById(R.id.btnEnableTeenMode);
         isTeenModeEnabled = SpUtil.getInstance().getBooleanValue("isTeenModeEnabled");
     }

@@ -1,6 +1,5 @@
 package com.pelbelia.main.activity;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -34,7 +33,7 @@ public class UserHomeActivity extends AbsActivity {
                     return;
                 }
                 JSONObject user = JSON.parseObject(info[0]);
-                ImgLoader.displayAvatar(mContext, user.getString("avatar"), (ImageView) findViewById(R.id.avatarIv));
+                ImgLoader.displayAvatar(mContext, user.getString("avatar"), findViewById(R.id.avatarIv));
                 ((TextView) findViewById(R.id.nameTv)).setText(text(user, "user_nickname"));
                 String sex = user.getIntValue("sex") == 2 ? "女" : "男";
                 ((TextView) findViewById(R.id.infoTv)).setText("ID:" + text(user, "id") + "  " + sex + " " + text(user, "age")

@@ -70,9 +70,9 @@ public class BackpackRightAdapter extends BaseQuickAdapter<BackpackRightBean, Ba
             }
             // Category 5 loads img_bg instead of the icon.
             if (mDressUpBean.getId() == 5){
-                ImgLoader.display(mContext, item.getImg_bg(), (ImageView) helper.getView(R.id.iv2));
+                ImgLoader.display(mContext, item.getImg_bg(), helper.getView(R.id.iv2));
             }else {
-                ImgLoader.display(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv2));
+                ImgLoader.display(mContext, item.getIcon(), helper.getView(R.id.iv2));
             }
         }
         helper.setText(R.id.tv, item.getName());

@@ -35,7 +35,7 @@ public class CloudAdapter extends TagsAdapter {
         // A fresh view is inflated on every call; nothing is reused.
         final LayoutInflater inflater = LayoutInflater.from(context);
         View tagView = inflater.inflate(R.layout.tag_item_vector, parent, false);
-        TextView nameTv = (TextView) tagView.findViewById(R.id.nameTv);
+        TextView nameTv = tagView.findViewById(R.id.nameTv);
         nameTv.setText(mCloudBeans.get(position).getUser_nickname());
         tagView.setOnClickListener(new View.OnClickListener() {
             @Override

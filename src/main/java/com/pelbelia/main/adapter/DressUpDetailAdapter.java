@@ -17,7 +17,6 @@ import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.live.agora.widget.WebPRoomImageView;
 import com.pelbelia.main.R;
-import com.pelbelia.main.bean.CoinListBean;
 import com.pelbelia.main.bean.DressUpDetailBean;
 
 import java.util.List;
@@ -61,9 +60,9 @@ public class DressUpDetailAdapter extends BaseQuickAdapter<DressUpDetailBean, Ba
             }
             // Type "5" loads img_bg instead of the icon.
             if (TextUtils.equals(item.getType(), "5")){
-                ImgLoader.display(mContext, item.getImg_bg(), (ImageView) helper.getView(R.id.iv2));
+                ImgLoader.display(mContext, item.getImg_bg(), helper.getView(R.id.iv2));
             }else {
-                ImgLoader.display(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv2));
+                ImgLoader.display(mContext, item.getIcon(), helper.getView(R.id.iv2));
             }
         }
         helper.setText(R.id.tv, item.getName());
@@ -77,10 +76,9 @@ public class DressUpDetailAdapter extends BaseQuickAdapter<DressUpDetailBean, Ba
         if (item.getCoin_list() != null && item.getCoin_list().size() > 0){
             helper.getView(R.id.bottomTv).setVisibility(View.GONE);
             helper.getView(R.id.bottomRl).setVisibility(View.VISIBLE);
-            // Only index 0 is read, and the cast requires that entry to be a CoinListBean. The day
-            // label appends 天 to valid_time.
-            helper.setText(R.id.moneyTv, ((CoinListBean) item.getCoin_list().get(0)).getCoin());
-            helper.setText(R.id.dayTv, ((CoinListBean) item.getCoin_list().get(0)).getValid_time()+"天");
+            // Only index 0 is read. The day label appends 天 to valid_time.
+            helper.setText(R.id.moneyTv, item.getCoin_list().get(0).getCoin());
+            helper.setText(R.id.dayTv, item.getCoin_list().get(0).getValid_time()+"天");
         }else {
             helper.getView(R.id.bottomTv).setVisibility(View.VISIBLE);
             helper.getView(R.id.bottomRl).setVisibility(View.GONE);

@@ -59,11 +59,11 @@ public class FindBossAdapter extends RefreshAdapter<BossBean> {
 
         public Vh(View itemView) {
             super(itemView);
-            mAvatar = (ImageView) itemView.findViewById(R.id.avatar);
-            mName = (TextView) itemView.findViewById(R.id.name);
-            mOnline = (ImageView) itemView.findViewById(R.id.level_icon);
-            tv_introduce = (TextView) itemView.findViewById(R.id.tv_introduce);
-            txt_liaotian = (TextView) itemView.findViewById(R.id.txt_liaotian);
+            mAvatar = itemView.findViewById(R.id.avatar);
+            mName = itemView.findViewById(R.id.name);
+            mOnline = itemView.findViewById(R.id.level_icon);
+            tv_introduce = itemView.findViewById(R.id.tv_introduce);
+            txt_liaotian = itemView.findViewById(R.id.txt_liaotian);
             itemView.setOnClickListener(mOnClickListener);
         }
 

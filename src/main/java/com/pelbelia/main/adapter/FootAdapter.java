@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -76,27 +75,27 @@ public class FootAdapter extends BaseRecyclerAdapter<FootBean, BaseReclyViewHold
                     // An empty headwear URL makes the view INVISIBLE rather than GONE, so the
                     // avatar frame keeps its size. The other decorations below use GONE.
                     holder.getView(R.id.img_avator_to).setVisibility(View.VISIBLE);
-                    ImgLoader.displayWebp(mContext, item.getUser_shop().getHeadwear_url(), ((ImageView) holder.getView(R.id.img_avator_to)));
+                    ImgLoader.displayWebp(mContext, item.getUser_shop().getHeadwear_url(), holder.getView(R.id.img_avator_to));
                 } else {
                     holder.getView(R.id.img_avator_to).setVisibility(View.INVISIBLE);
                 }
                 if (!TextUtils.isEmpty(item.getUser_shop().getNoble_level_coin())) {
-                    ((ImageView) holder.getView(R.id.vipIv)).setVisibility(View.VISIBLE);
-                    ImgLoader.display(mContext,item.getUser_shop().getNoble_level_coin(), ((ImageView) holder.getView(R.id.vipIv)));
+                    holder.getView(R.id.vipIv).setVisibility(View.VISIBLE);
+                    ImgLoader.display(mContext,item.getUser_shop().getNoble_level_coin(), holder.getView(R.id.vipIv));
                 } else {
-                    ((ImageView) holder.getView(R.id.vipIv)).setVisibility(View.GONE);
+                    holder.getView(R.id.vipIv).setVisibility(View.GONE);
                 }
                 // The level icon and level text share levelFl, so both appear or both disappear
                 // together.
                 if (!TextUtils.isEmpty(item.getUser_shop().getLevel_coin())) {
-                    ImgLoader.display(mContext,item.getUser_shop().getLevel_coin(), ((ImageView)holder.getView(R.id.levelIv)));
+                    ImgLoader.display(mContext,item.getUser_shop().getLevel_coin(), holder.getView(R.id.levelIv));
                     holder.setText(R.id.levelTv,item.getUser_shop().getLevel());
                     holder.getView(R.id.levelFl).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.levelFl).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getUser_shop().getMedal_url())) {
-                    ImgLoader.display(mContext,item.getUser_shop().getMedal_url(), ((ImageView) holder.getView(R.id.medalIv)));
+                    ImgLoader.display(mContext,item.getUser_shop().getMedal_url(), holder.getView(R.id.medalIv));
                     holder.getView(R.id.medalIv).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.medalIv).setVisibility(View.GONE);

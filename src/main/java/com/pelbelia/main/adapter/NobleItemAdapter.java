@@ -1,7 +1,6 @@
 package com.pelbelia.main.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class NobleItemAdapter extends BaseQuickAdapter<NobleDetailBean.Privilege
     protected void convert(BaseViewHolder helper, NobleDetailBean.PrivilegeDTO item) {
         helper.setText(R.id.name, item.getName());
         String img = TextUtils.equals(item.getStatus(), "1") ? item.getPrivilege_img() : item.getNo_img();
-        ImgLoader.display(mContext, img, (ImageView) helper.getView(R.id.iv));
+        ImgLoader.display(mContext, img, helper.getView(R.id.iv));
     }
 }

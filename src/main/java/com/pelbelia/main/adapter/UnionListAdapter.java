@@ -6,7 +6,6 @@
 package com.pelbelia.main.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class UnionListAdapter extends BaseQuickAdapter<UnionListBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, UnionListBean item) {
-        ImgLoader.displayAvatar(mContext, item.getLogo(), (ImageView) helper.getView(R.id.acatarIv));
+        ImgLoader.displayAvatar(mContext, item.getLogo(), helper.getView(R.id.acatarIv));
         helper.setText(R.id.nameTv,item.getName());
         helper.setText(R.id.desTv,item.getIntroduce());
         // For example, join_count 12 and max_nums 50 display as "12/50".

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -52,7 +51,7 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitBean, BaseReclyViewHo
             helper.setImageDrawable(R.id.sex, sexDrawable);
             helper.getView(R.id.ll_sex_group).setBackground(CommonIconUtil.getSexBgDrawable(info.getSex()));
             helper.setImageUrl(info.getAvatar(), R.id.img_avator);
-            TextView num = (TextView) helper.getView(R.id.tv_visit_num);
+            TextView num = helper.getView(R.id.tv_visit_num);
 
             // The visit count is formatted into the visit_num string resource before being handed
             // to ViewUtil.
@@ -63,19 +62,19 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitBean, BaseReclyViewHo
                     // layout space when there is no frame; the frame itself is loaded as WebP
                     // through displayWebp.
                     helper.getView(R.id.img_avator_to).setVisibility(View.VISIBLE);
-                    ImgLoader.displayWebp(mContext, item.getUser_shop().getHeadwear_url(), (ImageView) helper.getView(R.id.img_avator_to));
+                    ImgLoader.displayWebp(mContext, item.getUser_shop().getHeadwear_url(), helper.getView(R.id.img_avator_to));
                 } else {
                     helper.getView(R.id.img_avator_to).setVisibility(View.INVISIBLE);
 
                 }
                 if (!TextUtils.isEmpty(item.getUser_shop().getNoble_level_coin())) {
-                    ((ImageView) helper.getView(R.id.vipIv)).setVisibility(View.VISIBLE);
-                    ImgLoader.display(mContext, item.getUser_shop().getNoble_level_coin(), (ImageView) helper.getView(R.id.vipIv));
+                    helper.getView(R.id.vipIv).setVisibility(View.VISIBLE);
+                    ImgLoader.display(mContext, item.getUser_shop().getNoble_level_coin(), helper.getView(R.id.vipIv));
                 } else {
-                    ((ImageView) helper.getView(R.id.vipIv)).setVisibility(View.GONE);
+                    helper.getView(R.id.vipIv).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getUser_shop().getLevel_coin())) {
-                    ImgLoader.display(mContext, item.getUser_shop().getLevel_coin(), (ImageView) helper.getView(R.id.levelIv));
+                    ImgLoader.display(mContext, item.getUser_shop().getLevel_coin(), helper.getView(R.id.levelIv));
                     // The level image and text live inside levelFl, so hiding that container hides
                     // both.
                     helper.setText(R.id.levelTv, item.getUser_shop().getLevel());
@@ -84,7 +83,7 @@ public class VisitAdapter extends BaseRecyclerAdapter<VisitBean, BaseReclyViewHo
                     helper.getView(R.id.levelFl).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getUser_shop().getMedal_url())) {
-                    ImgLoader.display(mContext, item.getUser_shop().getMedal_url(), (ImageView) helper.getView(R.id.medalIv));
+                    ImgLoader.display(mContext, item.getUser_shop().getMedal_url(), helper.getView(R.id.medalIv));
                     helper.getView(R.id.medalIv).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.medalIv).setVisibility(View.GONE);

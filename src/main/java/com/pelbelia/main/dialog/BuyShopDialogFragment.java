@@ -98,10 +98,10 @@ public class BuyShopDialogFragment extends AbsDialogFragment {
         mImage = bundle.getString("image");
         mName = bundle.getString("name");
         mtype = bundle.getString("type");
-        mIv=(ImageView) findViewById(R.id.iv);
-        mNameTv=(TextView) findViewById(R.id.nameTv);
-        mMoneyTv=(TextView) findViewById(R.id.moneyTv);
-        mGetTv=(TextView) findViewById(R.id.getTv);
+        mIv=findViewById(R.id.iv);
+        mNameTv=findViewById(R.id.nameTv);
+        mMoneyTv=findViewById(R.id.moneyTv);
+        mGetTv=findViewById(R.id.getTv);
         // Clears any earlier flags so that exactly one option, the first, starts selected, and
         // sets mCoinListBean to it so the price label and buy button have a value from the start.
         for (int i = 0; i < mBeans.size(); i++) {
@@ -112,7 +112,7 @@ public class BuyShopDialogFragment extends AbsDialogFragment {
                 mBeans.get(i).setSelete(false);
             }
         }
-        mRecyclerView=(RecyclerView) findViewById(R.id.rv);
+        mRecyclerView=findViewById(R.id.rv);
 
         // The adapter gets its own list, but it holds the same bean objects, so flag changes made
         // through either list show up in both.

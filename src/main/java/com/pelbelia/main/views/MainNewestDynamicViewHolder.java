@@ -74,7 +74,7 @@ public class MainNewestDynamicViewHolder extends AbsMainHomeChildViewHolder {
         // thread, so they can touch the adapter directly.
         EventBus.getDefault().register(this);
 
-        refreshView = (RxRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         //设置布局管理器
         RxRefreshView.ReclyViewSetting setting = RxRefreshView.ReclyViewSetting.createLinearSetting(mContext, RecyclerView.VERTICAL);
         refreshView.setReclyViewSetting(setting);

@@ -76,7 +76,7 @@ public class MainRecommendDynamicViewHolder extends AbsMainHomeChildViewHolder {
         // thread.
         EventBus.getDefault().register(this);
 
-        refreshView = (RxRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         //设置布局管理器
         RxRefreshView.ReclyViewSetting setting = RxRefreshView.ReclyViewSetting.createLinearSetting(mContext, RecyclerView.VERTICAL);
         refreshView.setReclyViewSetting(setting);

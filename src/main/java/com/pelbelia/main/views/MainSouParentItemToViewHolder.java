@@ -63,7 +63,7 @@ public abstract class MainSouParentItemToViewHolder extends AbsMainHomeChildView
             }
         });
 
-        mRefreshView = (RxRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         //设置布局管理器
         RxRefreshView.ReclyViewSetting setting = RxRefreshView.ReclyViewSetting.creatStaggeredGridSetting(mContext, 2);
         mRefreshView.setReclyViewSetting(setting);

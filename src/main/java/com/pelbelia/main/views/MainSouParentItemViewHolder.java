@@ -78,7 +78,7 @@ public abstract class MainSouParentItemViewHolder extends AbsMainHomeChildViewHo
             }
         });
 
-        mRefreshView = (RxRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
 
         //设置布局管理器
         RxRefreshView.ReclyViewSetting setting = RxRefreshView.ReclyViewSetting.creatStaggeredGridSetting(mContext, 2);

@@ -118,7 +118,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
 
     @Override
     public void init() {
-        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.home_refresh_layout);
+        mSmartRefreshLayout = findViewById(R.id.home_refresh_layout);
         mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mSmartRefreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         mSmartRefreshLayout.setEnableOverScrollBounce(false);
@@ -146,10 +146,10 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
         findViewById(R.id.paidanIv).setOnClickListener(this);
         findViewById(R.id.searchFl).setOnClickListener(this);
         findViewById(R.id.topIv).setOnClickListener(this);
-        mCoordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
-        mIndicator = (MagicIndicator) findViewById(R.id.indicator);
-        mTagCloudView = (TagCloudView) findViewById(R.id.tagCloundView);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mCoordinatorLayout = findViewById(R.id.coordinator);
+        mIndicator = findViewById(R.id.indicator);
+        mTagCloudView = findViewById(R.id.tagCloundView);
+        mViewPager = findViewById(R.id.viewPager);
 
         mCloudBeans = new ArrayList<>();
         // The adapter is built on mCloudBeans, so getData refills that same list in place instead
@@ -161,7 +161,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
         /**
          * 这里的appbar是CoordinatorLayout + AppBarLayout的组合用法，需要学习AppbarLayout和CoordinatorLayout和Behavior相关的知识
          */
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        mAppBarLayout = findViewById(R.id.appBarLayout);
         if (mAppBarLayout != null) {
             mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override

@@ -61,9 +61,9 @@ public class NobleViewHolder extends AbsMainViewHolder {
 
     @Override
     public void init() {
-        mImageView = (ImageView) findViewById(R.id.logoIv);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rvLayout);
-        mPackTv = (TextView) findViewById(R.id.packTv);
+        mImageView = findViewById(R.id.logoIv);
+        mRecyclerView = findViewById(R.id.rvLayout);
+        mPackTv = findViewById(R.id.packTv);
         if (mNobleTabBean != null) {
             ImgLoader.display(mContext, mNobleTabBean.getNoble_img(), mImageView);
             mPrivilegeDTOList = new ArrayList<>();
