@@ -389,7 +389,7 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
         // Line width, height and radius are dp converted to pixels; the X offset and Y are passed
         // as raw values.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setXOffset(-15);
         indicator.setLineWidth(DpUtil.dp2px(25));
         indicator.setLineHeight(DpUtil.dp2px(5));

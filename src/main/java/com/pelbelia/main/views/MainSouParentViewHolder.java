@@ -467,7 +467,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
     protected IPagerIndicator createIPagerIndicator(Context context) {
 
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setXOffset(-15.0f);
         // Draws a 25dp by 5dp line with 5dp rounded corners under the selected title.
         indicator.setLineWidth(DpUtil.dp2px(25));
