@@ -131,9 +131,9 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
                     // info holds one JSON object string per element, and Arrays.toString joins
                     // them as "[a, b]", which is valid JSON array text; e.g. {"{..}","{..}"}
                     // becomes "[{..}, {..}]".
-                    List<NobleTabBean> bean = JSON.parseArray(Arrays.toString(info), NobleTabBean.class);
+                    List<NobleTabBean> tabBeans = JSON.parseArray(Arrays.toString(info), NobleTabBean.class);
                     mNobleTabBeans.clear();
-                    mNobleTabBeans.addAll(bean);
+                    mNobleTabBeans.addAll(tabBeans);
                     // The tabs and pages are built only here, so a failed or non-zero response
                     // leaves the screen with no tabs.
                     onInit();
@@ -191,22 +191,22 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
         mViewPager.setAdapter(new ViewPagerAdapter(mViewList));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // This fires on every selection, including return visits, so a page's holder
                 // reloads its data each time its tab is chosen.
-                loadPageData(i);
-                LogUtils.iTag("xiaoxiao", "------" + i);
+                loadPageData(position);
+                LogUtils.iTag("xiaoxiao", "------" + position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -245,7 +245,7 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
                 NobleViewHolder viewHolder = new NobleViewHolder(mContext, fl, mNobleTabBeans.get(position));
                 viewHolder.setOnDetailsClick(new NobleViewHolder.onDetailsClick() {
                     @Override
-                    public void onRetrun(NobleDetailBean beans) {
+                    public void onRetrun(NobleDetailBean detailBean) {
                         // A detail that comes back after its page was left is not the tier on
                         // screen, so it is dropped.
                         if (position != mViewPager.getCurrentItem()) {
@@ -253,9 +253,9 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
                         }
                         // This assignment is what lets the buy button work; the greeting uses
                         // mUserBean, which onResume fills.
-                        mNobleDetailBean = beans;
-                        mNameTv.setText("你好，" + beans.getNoble_name() + "玩家 " + mUserBean.getUserNiceName());
-                        mTimeTv.setText("到期时间：" + beans.getNoble_end_time());
+                        mNobleDetailBean = detailBean;
+                        mNameTv.setText("你好，" + detailBean.getNoble_name() + "玩家 " + mUserBean.getUserNiceName());
+                        mTimeTv.setText("到期时间：" + detailBean.getNoble_end_time());
                     }
                 });
                 mViewHolders[position] = viewHolder;

@@ -198,7 +198,7 @@ public class UnionListActivity extends AbsActivity implements View.OnClickListen
                     // Arrays.toString wraps the element strings in brackets and joins them with
                     // commas. For example, {"{a}","{b}"} becomes "[{a}, {b}]", which parses as a
                     // JSON array. An empty info gives "[]" and an empty list.
-                    List<UnionListBean> searchBeen = JSON.parseArray(Arrays.toString(info), UnionListBean.class);
+                    List<UnionListBean> unionBeans = JSON.parseArray(Arrays.toString(info), UnionListBean.class);
                     //空数据
                     if (mPage == 1) {
                         // The empty view is set only for page 1, so an empty first response shows
@@ -209,16 +209,16 @@ public class UnionListActivity extends AbsActivity implements View.OnClickListen
                     }
                     if (mPage == 1) {
                         mUnionListBeans.clear();
-                        mUnionListBeans.addAll(searchBeen);
+                        mUnionListBeans.addAll(unionBeans);
                         mUnionListAdapter.setNewData(mUnionListBeans);
                         mUnionListAdapter.notifyDataSetChanged();
                     } else {
-                        mUnionListAdapter.addData(searchBeen);
+                        mUnionListAdapter.addData(unionBeans);
                     }
                     // An empty page marks the end of the data and stops further load-more. For
                     // example, if page 3 returns nothing, the footer reports that there is no more
                     // data.
-                    if (searchBeen.size() == 0) {
+                    if (unionBeans.size() == 0) {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mSmartRefreshLayout.finishLoadMore();

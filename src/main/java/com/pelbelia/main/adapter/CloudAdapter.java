@@ -64,7 +64,7 @@ public class CloudAdapter extends TagsAdapter {
      * Theme color changes are ignored, so tags keep their inflated colors.
      */
     @Override
-    public void onThemeColorChanged(View view, int i) {
+    public void onThemeColorChanged(View view, int themeColor) {
 
     }
 

@@ -90,9 +90,9 @@ public class FindBossAdapter extends RefreshAdapter<BossBean> {
                 public void onClick(View view) {
                     // Only id and nickname are set, so the follow flag passed to ChatRoomActivity
                     // comes from UserBean's own default.
-                    UserBean u=new UserBean();
-                    u.setId(bean.getId());
-                    u.setUserNiceName(bean.getUser_nickname());
+                    UserBean user=new UserBean();
+                    user.setId(bean.getId());
+                    user.setUserNiceName(bean.getUser_nickname());
                     MainHttpUtil.useBossCount(new HttpCallback() {
 
                         @Override
@@ -101,7 +101,7 @@ public class FindBossAdapter extends RefreshAdapter<BossBean> {
                             // the chat room.
                             if (code == 0) {
                                 ToastUtil.show(msg);
-                                ChatRoomActivity.forward(mContext, u, u.getIsFollow() == 1, false, true,true);
+                                ChatRoomActivity.forward(mContext, user, user.getIsFollow() == 1, false, true,true);
                             }else{
                                 ToastUtil.show(msg);
                             }

@@ -57,9 +57,9 @@ public class FootAdapter extends BaseRecyclerAdapter<FootBean, BaseReclyViewHold
 
             // The same sex value picks both the badge icon and the badge group's background.
             Drawable sexDrawable = CommonIconUtil.getSexDrawable(sex);
-            View viewById = holder.getView(R.id.ll_sex_group);
+            View sexGroup = holder.getView(R.id.ll_sex_group);
             holder.setImageDrawable(R.id.sex, sexDrawable);
-            viewById.setBackground(CommonIconUtil.getSexBgDrawable(userinfo.getSex()));
+            sexGroup.setBackground(CommonIconUtil.getSexBgDrawable(userinfo.getSex()));
             holder.setImageUrl(userinfo.getAvatar(), R.id.img_avator);
             // Only sex 1 uses manOnther. Every other value, such as 0 or 2, uses womanOnther in
             // the tip sentence.

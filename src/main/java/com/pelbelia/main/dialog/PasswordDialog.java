@@ -29,10 +29,10 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
      * True means this dialog was opened to switch teen mode off; false means it was opened to
      * switch it on.
      */
-    Boolean tag=false;
-    public PasswordDialog(Context context,Boolean tag) {
+    Boolean isTeenModeEnabled=false;
+    public PasswordDialog(Context context,Boolean isTeenModeEnabled) {
         super(context);
-        this.tag=tag;
+        this.isTeenModeEnabled=isTeenModeEnabled;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
             if (password.length() == 4) {
                 String savedPassword = SpUtil.getInstance().getStringValue("teenpassword");
                 // No saved password means first use, so the entry becomes the password and the
-                // mode is enabled whatever tag says.
+                // mode is enabled whatever isTeenModeEnabled says.
                 if (TextUtils.isEmpty(savedPassword)) {
                     // 密码未设置，保存密码并开启青少年模式
                     Toast.makeText(getContext(), "密码设置成功！", Toast.LENGTH_SHORT).show();
@@ -63,8 +63,8 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
                     SpUtil.getInstance().setBooleanValue("isTeenModeEnabled",true);
                     listener.onTeenModeEnabled(true);
                 } else if (savedPassword.equals(password)) {
-                    // 密码匹配，根据tag进行后续操作
-                    if (tag) {
+                    // 密码匹配，根据isTeenModeEnabled进行后续操作
+                    if (isTeenModeEnabled) {
                         SpUtil.getInstance().setBooleanValue("isTeenModeEnabled",false);
                         // 关闭青少年模式，执行相应操作
                         listener.onTeenModeEnabled(false);

@@ -86,10 +86,10 @@ public class MainNewestDynamicViewHolder extends AbsMainHomeChildViewHolder {
         refreshView.setDataListner(new RxRefreshView.DataListner<MyDynamicBean>() {
 
             @Override
-            public Observable<List<MyDynamicBean>> loadData(int p) {
+            public Observable<List<MyDynamicBean>> loadData(int page) {
                 // Every page request goes through getData, which reads the filter values at
                 // request time.
-                return getData(p);
+                return getData(page);
             }
 
             @Override
@@ -139,11 +139,11 @@ public class MainNewestDynamicViewHolder extends AbsMainHomeChildViewHolder {
         myDynamicAdapter.visibleRange(start, end);
     }
 
-    public Observable<List<MyDynamicBean>> getData(int p) {
+    public Observable<List<MyDynamicBean>> getData(int page) {
         // The host context must be an RxAppCompatActivity or this cast throws. bindToLifecycle
         // ends the request when the activity's lifecycle ends.
         RxAppCompatActivity activity = (RxAppCompatActivity) mContext;
-        Observable<List<MyDynamicBean>> observable = DynamicHttpUtil.getDynamicNew(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), p)
+        Observable<List<MyDynamicBean>> observable = DynamicHttpUtil.getDynamicNew(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), page)
                 .compose(activity.bindToLifecycle());
         return observable;
     }

@@ -89,10 +89,10 @@ public class MainRecommendDynamicViewHolder extends AbsMainHomeChildViewHolder {
         refreshView.setDataListner(new RxRefreshView.DataListner<MyDynamicBean>() {
 
             @Override
-            public Observable<List<MyDynamicBean>> loadData(int p) {
+            public Observable<List<MyDynamicBean>> loadData(int page) {
                 // The refresh view asks for each page through here, so the filter is read when
                 // each request is made.
-                return getData(p);
+                return getData(page);
             }
 
             @Override
@@ -143,11 +143,11 @@ public class MainRecommendDynamicViewHolder extends AbsMainHomeChildViewHolder {
     }
 
 
-    public Observable<List<MyDynamicBean>> getData(int p) {
+    public Observable<List<MyDynamicBean>> getData(int page) {
         // Throws ClassCastException unless the host is an RxAppCompatActivity. bindToLifecycle
         // stops the request with the activity's lifecycle.
         RxAppCompatActivity activity = (RxAppCompatActivity) mContext;
-        Observable<List<MyDynamicBean>> observable = DynamicHttpUtil.getDynamicRecom(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), p)
+        Observable<List<MyDynamicBean>> observable = DynamicHttpUtil.getDynamicRecom(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), page)
                 .compose(activity.bindToLifecycle());
         return observable;
     }

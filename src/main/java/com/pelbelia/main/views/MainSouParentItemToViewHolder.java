@@ -79,8 +79,8 @@ public abstract class MainSouParentItemToViewHolder extends AbsMainHomeChildView
         mRefreshView.setDataListner(new RxRefreshView.DataListner<RecommendBean>() {
 
             @Override
-            public Observable<List<RecommendBean>> loadData(int p) {
-                return getData(p);
+            public Observable<List<RecommendBean>> loadData(int page) {
+                return getData(page);
             }
 
             @Override
@@ -129,7 +129,7 @@ public abstract class MainSouParentItemToViewHolder extends AbsMainHomeChildView
 
 
     //子类提供分页数据
-    public abstract Observable<List<RecommendBean>> getData(int p);
+    public abstract Observable<List<RecommendBean>> getData(int page);
 
     @Override
     public void onClick(View v) {

@@ -94,8 +94,8 @@ public abstract class MainSouParentItemViewHolder extends AbsMainHomeChildViewHo
 
 
             @Override
-            public Observable<List<RecommendBean>> loadData(int p) {
-                return getData(p);
+            public Observable<List<RecommendBean>> loadData(int page) {
+                return getData(page);
             }
 
             @Override
@@ -144,7 +144,7 @@ public abstract class MainSouParentItemViewHolder extends AbsMainHomeChildViewHo
 
 
     //子类提供分页数据
-    public abstract Observable<List<RecommendBean>> getData(int p);
+    public abstract Observable<List<RecommendBean>> getData(int page);
 
     @Override
     public void onClick(View v) {

@@ -165,10 +165,10 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
         if (mAppBarLayout != null) {
             mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
-                public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // The listener reports a value of zero or below as the bar collapses, so the
                     // absolute value is the distance scrolled.
-                    int offset = Math.abs(i);//代表appbar的偏移值
+                    int offset = Math.abs(verticalOffset);//代表appbar的偏移值
                     if (offset > 0) {
                         // Past 510 the top button appears and the toolbar is fully opaque; below
                         // that, alpha tracks half the offset, e.g. offset 300 gives alpha 150, and
@@ -236,13 +236,13 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 mHomeRoomNameBeans.clear();
                 // Two fixed tabs always come first: id "0" selects the recommend list in
                 // loadPageData, and every other id, including "1", goes to the room-list request.
-                HomeRoomNameBean nameBean = new HomeRoomNameBean("0", "推荐");
-                HomeRoomNameBean nameBean1 = new HomeRoomNameBean("1", "派对");
-                mHomeRoomNameBeans.add(nameBean);
-                mHomeRoomNameBeans.add(nameBean1);
+                HomeRoomNameBean recommendTab = new HomeRoomNameBean("0", "推荐");
+                HomeRoomNameBean partyTab = new HomeRoomNameBean("1", "派对");
+                mHomeRoomNameBeans.add(recommendTab);
+                mHomeRoomNameBeans.add(partyTab);
                 String s = Arrays.toString(info);
-                List<HomeRoomNameBean> bannerBeans = JSON.parseArray(s, HomeRoomNameBean.class);
-                mHomeRoomNameBeans.addAll(bannerBeans);
+                List<HomeRoomNameBean> tabBeans = JSON.parseArray(s, HomeRoomNameBean.class);
+                mHomeRoomNameBeans.addAll(tabBeans);
                 // The navigator, pages and holder array are all rebuilt from the refreshed tab
                 // list.
                 onInitData();
@@ -393,11 +393,11 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 // Success needs code 0 and a non-empty first element; a non-zero code shows the
                 // server message.
                 if (code == 0 && info.length > 0 && !TextUtils.isEmpty(info[0])) {
-                    HomeVoiceBean on_bean = JSON.parseObject(info[0], HomeVoiceBean.class);
+                    HomeVoiceBean voiceBean = JSON.parseObject(info[0], HomeVoiceBean.class);
                     // A room counts as existing only when it has a group id; it is then opened by
                     // its voice id, otherwise the not-found toast is shown.
-                    if (on_bean != null && !TextUtils.isEmpty(on_bean.getGroup_id())) {
-                        LiveRoomActivity.showLiveRoomActivity(mContext, on_bean.getVoice_id());
+                    if (voiceBean != null && !TextUtils.isEmpty(voiceBean.getGroup_id())) {
+                        LiveRoomActivity.showLiveRoomActivity(mContext, voiceBean.getVoice_id());
                     } else {
                         ToastUtil.show("直播间不存在，请稍后");
                     }
