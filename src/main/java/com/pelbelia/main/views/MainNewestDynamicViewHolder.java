@@ -143,9 +143,8 @@ public class MainNewestDynamicViewHolder extends AbsMainHomeChildViewHolder {
         // The host context must be an RxAppCompatActivity or this cast throws. bindToLifecycle
         // ends the request when the activity's lifecycle ends.
         RxAppCompatActivity activity = (RxAppCompatActivity) mContext;
-        Observable<List<MyDynamicBean>> observable = DynamicHttpUtil.getDynamicNew(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), page)
+        return DynamicHttpUtil.getDynamicNew(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), page)
                 .compose(activity.bindToLifecycle());
-        return observable;
     }
 
     public void setNoDataTip(String tip) {

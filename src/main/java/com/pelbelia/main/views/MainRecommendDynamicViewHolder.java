@@ -147,9 +147,8 @@ public class MainRecommendDynamicViewHolder extends AbsMainHomeChildViewHolder {
         // Throws ClassCastException unless the host is an RxAppCompatActivity. bindToLifecycle
         // stops the request with the activity's lifecycle.
         RxAppCompatActivity activity = (RxAppCompatActivity) mContext;
-        Observable<List<MyDynamicBean>> observable = DynamicHttpUtil.getDynamicRecom(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), page)
+        return DynamicHttpUtil.getDynamicRecom(dressingCommitBean.getSex(), dressingCommitBean.getAge(), dressingCommitBean.getSkill(), page)
                 .compose(activity.bindToLifecycle());
-        return observable;
     }
 
     public void setNoDataTip(String tip) {

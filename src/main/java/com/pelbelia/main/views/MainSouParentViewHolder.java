@@ -217,8 +217,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 // Arrays.toString wraps the elements as "[a, b]", which parses as a JSON array
                 // when each element is a JSON object string; an empty array gives "[]" and an
                 // empty cloud.
-                String s = Arrays.toString(info);
-                List<CloudBean> cloudBeans = JSON.parseArray(s, CloudBean.class);
+                List<CloudBean> cloudBeans = JSON.parseArray(Arrays.toString(info), CloudBean.class);
                 mCloudBeans.clear();
                 mCloudBeans.addAll(cloudBeans);
                 mCloudAdapter.setData(mCloudBeans);
@@ -240,8 +239,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 HomeRoomNameBean partyTab = new HomeRoomNameBean("1", "派对");
                 mHomeRoomNameBeans.add(recommendTab);
                 mHomeRoomNameBeans.add(partyTab);
-                String s = Arrays.toString(info);
-                List<HomeRoomNameBean> tabBeans = JSON.parseArray(s, HomeRoomNameBean.class);
+                List<HomeRoomNameBean> tabBeans = JSON.parseArray(Arrays.toString(info), HomeRoomNameBean.class);
                 mHomeRoomNameBeans.addAll(tabBeans);
                 // The navigator, pages and holder array are all rebuilt from the refreshed tab
                 // list.
