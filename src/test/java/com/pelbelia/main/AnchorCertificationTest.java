@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J14: record a voice sample, submit it; submitting without a recording is refused. */
+/** Record a voice sample, submit it; submitting without a recording is refused. */
 public class AnchorCertificationTest extends MainScreenTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.pelbelia.main.activity.BackpackActivity;
 
 import org.junit.Test;
 
-/** J9: six categories, owned items, tap to wear or take off. */
+/** Six categories, owned items, tap to wear or take off. */
 public class BackpackTest extends MainScreenTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.pelbelia.main.activity.BagActivity;
 
 import org.junit.Test;
 
-/** J10: four card-type pages with their cards and use buttons; the income-and-expenses page. */
+/** Four card-type pages with their cards and use buttons; the income-and-expenses page. */
 public class BagTest extends MainScreenTest {
 
     private static TextView text(View row, int id) {

@@ -25,7 +25,7 @@ import com.pelbelia.main.bean.commit.BossBean;
 
 import org.junit.Test;
 
-/** J15 visitors and footprints, J16 find a boss, J17 bottles. */
+/** Visitors and footprints, find a boss, bottles. */
 public class DiscoveryListsTest extends MainScreenTest {
 
     private static String text(View row, int id) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J7 shop home and J8 category screen with the buy sheet. */
+/** The shop home and the category screen with the buy sheet. */
 public class DressUpShopTest extends MainScreenTest {
 
     private static DressUpDetailActivity category(int type, String name) {

@@ -14,7 +14,7 @@ import com.pelbelia.main.activity.NobleActiivty;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: tier tabs, privileges and price, buy, renew, or recharge when coins are short. */
+/** Tier tabs, privileges and price, buy, renew, or recharge when coins are short. */
 public class NobleTest extends MainScreenTest {
 
     /** Waits until the page of a tier shows its price, i.e. its details reached the screen. */

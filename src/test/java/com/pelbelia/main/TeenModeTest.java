@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the first password saves and enables; back is refused while on; wrong or short passwords are refused. */
+/** The first password saves and enables; back is refused while on; wrong or short passwords are refused. */
 public class TeenModeTest extends MainScreenTest {
 
     private Dialog enter(TeenModeActivity activity, String password) {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J12 union list and J13 union details. */
+/** The union list and the union details. */
 public class UnionTest extends MainScreenTest {
 
     private static String status(View row) {

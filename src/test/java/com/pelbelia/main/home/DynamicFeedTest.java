@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J5 the newest feed: rows from the backend, likes, like and comment events, tap, filter. */
+/** The newest feed: rows from the backend, likes, like and comment events, tap, filter. */
 public class DynamicFeedTest extends HomeTestBase {
 
     private static String text(View row, int id) {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** J1 the main page, J4 home discovery. */
+/** The main page and home discovery. */
 public class MainHomeTest extends HomeTestBase {
 
     private static MainActivity start() {

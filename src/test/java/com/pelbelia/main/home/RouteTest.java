@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J2 routes: every path of the main group opens its screen; the screens callers rely on work. */
+/** Routes: every path of the main group opens its screen; the screens callers rely on work. */
 public class RouteTest extends HomeTestBase {
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
