@@ -317,7 +317,7 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
                 .setConfrimString(ifrenew ? "续费贵族" : "购买贵族")
                 .setClickCallback(new DialogUitl.SimpleCallback2() {
                     @Override
-                    public void onConfirmClick(Dialog dialog, String str) {
+                    public void onConfirmClick(Dialog dialog, String content) {
                         getNobleBuy();
                     }
 
@@ -367,7 +367,7 @@ public class NobleActiivty extends AbsActivity implements View.OnClickListener {
                 .setConfrimString("前往充值")
                 .setClickCallback(new DialogUitl.SimpleCallback2() {
                     @Override
-                    public void onConfirmClick(Dialog dialog, String str) {
+                    public void onConfirmClick(Dialog dialog, String content) {
                         // On return, onResume reads the cached user again before the next balance
                         // check.
                         RouteUtil.forwardMyCoin();
