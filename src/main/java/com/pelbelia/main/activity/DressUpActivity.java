@@ -82,7 +82,7 @@ public class DressUpActivity extends AbsActivity implements View.OnClickListener
         mRecyclerView = findViewById(R.id.rvLayout);
         mBanner = findViewById(R.id.banner);
         // Created before mDetailAdapter so the adapter and getShopIndex share this one list.
-        mBeanList = new ArrayList();
+        mBeanList = new ArrayList<>();
         mRecommendRv = findViewById(R.id.recommendLayout);
         mDetailAdapter = new DressUpDetailAdapter(mBeanList);
         mRecommendRv.setLayoutManager(new GridLayoutManager(this, 3));
