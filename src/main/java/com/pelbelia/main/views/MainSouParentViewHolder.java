@@ -118,7 +118,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
 
     @Override
     public void init() {
-        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.home_refresh_layout);
+        mSmartRefreshLayout = findViewById(R.id.home_refresh_layout);
         mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mSmartRefreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         mSmartRefreshLayout.setEnableOverScrollBounce(false);
@@ -146,10 +146,10 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
         findViewById(R.id.paidanIv).setOnClickListener(this);
         findViewById(R.id.searchFl).setOnClickListener(this);
         findViewById(R.id.topIv).setOnClickListener(this);
-        mCoordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
-        mIndicator = (MagicIndicator) findViewById(R.id.indicator);
-        mTagCloudView = (TagCloudView) findViewById(R.id.tagCloundView);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mCoordinatorLayout = findViewById(R.id.coordinator);
+        mIndicator = findViewById(R.id.indicator);
+        mTagCloudView = findViewById(R.id.tagCloundView);
+        mViewPager = findViewById(R.id.viewPager);
 
         mCloudBeans = new ArrayList<>();
         // The adapter is built on mCloudBeans, so getData refills that same list in place instead
@@ -161,14 +161,14 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
         /**
          * 这里的appbar是CoordinatorLayout + AppBarLayout的组合用法，需要学习AppbarLayout和CoordinatorLayout和Behavior相关的知识
          */
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        mAppBarLayout = findViewById(R.id.appBarLayout);
         if (mAppBarLayout != null) {
             mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
-                public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // The listener reports a value of zero or below as the bar collapses, so the
                     // absolute value is the distance scrolled.
-                    int offset = Math.abs(i);//代表appbar的偏移值
+                    int offset = Math.abs(verticalOffset);//代表appbar的偏移值
                     if (offset > 0) {
                         // Past 510 the top button appears and the toolbar is fully opaque; below
                         // that, alpha tracks half the offset, e.g. offset 300 gives alpha 150, and
@@ -217,8 +217,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 // Arrays.toString wraps the elements as "[a, b]", which parses as a JSON array
                 // when each element is a JSON object string; an empty array gives "[]" and an
                 // empty cloud.
-                String s = Arrays.toString(info);
-                List<CloudBean> cloudBeans = JSON.parseArray(s, CloudBean.class);
+                List<CloudBean> cloudBeans = JSON.parseArray(Arrays.toString(info), CloudBean.class);
                 mCloudBeans.clear();
                 mCloudBeans.addAll(cloudBeans);
                 mCloudAdapter.setData(mCloudBeans);
@@ -236,13 +235,12 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 mHomeRoomNameBeans.clear();
                 // Two fixed tabs always come first: id "0" selects the recommend list in
                 // loadPageData, and every other id, including "1", goes to the room-list request.
-                HomeRoomNameBean nameBean = new HomeRoomNameBean("0", "推荐");
-                HomeRoomNameBean nameBean1 = new HomeRoomNameBean("1", "派对");
-                mHomeRoomNameBeans.add(nameBean);
-                mHomeRoomNameBeans.add(nameBean1);
-                String s = Arrays.toString(info);
-                List<HomeRoomNameBean> bannerBeans = JSON.parseArray(s, HomeRoomNameBean.class);
-                mHomeRoomNameBeans.addAll(bannerBeans);
+                HomeRoomNameBean recommendTab = new HomeRoomNameBean("0", "推荐");
+                HomeRoomNameBean partyTab = new HomeRoomNameBean("1", "派对");
+                mHomeRoomNameBeans.add(recommendTab);
+                mHomeRoomNameBeans.add(partyTab);
+                List<HomeRoomNameBean> tabBeans = JSON.parseArray(Arrays.toString(info), HomeRoomNameBean.class);
+                mHomeRoomNameBeans.addAll(tabBeans);
                 // The navigator, pages and holder array are all rebuilt from the refreshed tab
                 // list.
                 onInitData();
@@ -393,11 +391,11 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
                 // Success needs code 0 and a non-empty first element; a non-zero code shows the
                 // server message.
                 if (code == 0 && info.length > 0 && !TextUtils.isEmpty(info[0])) {
-                    HomeVoiceBean on_bean = JSON.parseObject(info[0], HomeVoiceBean.class);
+                    HomeVoiceBean voiceBean = JSON.parseObject(info[0], HomeVoiceBean.class);
                     // A room counts as existing only when it has a group id; it is then opened by
                     // its voice id, otherwise the not-found toast is shown.
-                    if (on_bean != null && !TextUtils.isEmpty(on_bean.getGroup_id())) {
-                        LiveRoomActivity.showLiveRoomActivity(mContext, on_bean.getVoice_id());
+                    if (voiceBean != null && !TextUtils.isEmpty(voiceBean.getGroup_id())) {
+                        LiveRoomActivity.showLiveRoomActivity(mContext, voiceBean.getVoice_id());
                     } else {
                         ToastUtil.show("直播间不存在，请稍后");
                     }
@@ -467,7 +465,7 @@ public class MainSouParentViewHolder extends AbsMainViewHolder implements View.O
     protected IPagerIndicator createIPagerIndicator(Context context) {
 
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setXOffset(-15.0f);
         // Draws a 25dp by 5dp line with 5dp rounded corners under the selected title.
         indicator.setLineWidth(DpUtil.dp2px(25));
