@@ -21,7 +21,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * J33: the request manager's calls reach the backend and come back parsed.
+ * The request manager's calls reach the backend and come back parsed.
  */
 public class RequestManagerTest extends BackendTest {
 

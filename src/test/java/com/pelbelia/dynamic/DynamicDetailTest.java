@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32 the detail of a post opened with a skeleton bean (as the home cards do). */
+/** The detail of a post opened with a skeleton bean (as the home cards do). */
 public class DynamicDetailTest extends BackendTest {
 
     public static class Recorder {

@@ -45,7 +45,7 @@ public class ImTest extends BackendTest {
         mEvents.add(e);
     }
 
-    /** J30: the video plays with its cover until prepared, pauses and resumes with the screen. */
+    /** The video plays with its cover until prepared, pauses and resumes with the screen. */
     @Test
     public void videoPlaysAndFollowsTheScreen() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,7 +68,7 @@ public class ImTest extends BackendTest {
         assertEquals(ShadowVideoView.STOP, sv.getCurrentVideoState());
     }
 
-    /** J31: the conversation's messages are listed and a sent text appears in it. */
+    /** The conversation's messages are listed and a sent text appears in it. */
     @Test
     public void sentTextAppearsInConversation() {
         V2TIMManager.getInstance().login("10002", "", null);

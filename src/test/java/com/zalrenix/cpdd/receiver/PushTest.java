@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-/** J3: push tokens are stored (a failed registration keeps the last one); a notification tap leads to page 2. */
+/** Push tokens are stored (a failed registration keeps the last one); a notification tap leads to page 2. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
