@@ -43,7 +43,7 @@ public class MyDynamicAdapter extends BaseRecyclerAdapter<MyDynamicBean, BaseRec
 
     @Override
     protected void convert(BaseReclyViewHolder helper, MyDynamicBean item) {
-        ImgLoader.displayAvatar(mActivity, item.getAvatar(), (ImageView) helper.getView(R.id.avatarIv));
+        ImgLoader.displayAvatar(mActivity, item.getAvatar(), helper.getView(R.id.avatarIv));
         helper.setText(R.id.nameTv, item.getUser_nickname());
         helper.setText(R.id.timeTv, item.getAddtime());
         helper.setText(R.id.contentTv, item.getContent());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.example.video.ui.view.AbsPlayViewHolder;
 import com.example.video.ui.view.IjkViewPlayer;
@@ -48,7 +47,7 @@ public class ChatVideoPayActivity extends AbsActivity {
         mImageUrl = getIntent().getStringExtra("imageUrl");
         // The player is built inside video_container, so that view must exist in
         // activity_chat_video.
-        playViewHolder = new IjkViewPlayer(this, (ViewGroup) findViewById(R.id.video_container));
+        playViewHolder = new IjkViewPlayer(this, findViewById(R.id.video_container));
         playViewHolder.addToParent();
         // The player stays tied to this activity's lifecycle until onDestroy unsubscribes it,
         // before super.onDestroy runs.

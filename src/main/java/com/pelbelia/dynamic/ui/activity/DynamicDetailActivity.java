@@ -77,7 +77,7 @@ public class DynamicDetailActivity extends AbsActivity implements View.OnClickLi
     }
 
     private void showPost() {
-        ImgLoader.displayAvatar(mContext, mBean.getAvatar(), (ImageView) findViewById(R.id.avatarIv));
+        ImgLoader.displayAvatar(mContext, mBean.getAvatar(), findViewById(R.id.avatarIv));
         ((TextView) findViewById(R.id.nameTv)).setText(mBean.getUser_nickname());
         ((TextView) findViewById(R.id.timeTv)).setText(mBean.getAddtime());
         ((TextView) findViewById(R.id.contentTv)).setText(mBean.getType() == 3
