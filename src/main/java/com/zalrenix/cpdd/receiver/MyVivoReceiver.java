@@ -34,12 +34,12 @@ public class MyVivoReceiver extends OpenClientPushMessageReceiver {
      * TOKEN获取
      **/
     @Override
-    public void onReceiveRegId(Context context, String s) {
-        L.e("推送", "VIVO--onReceiveRegId--regId--->" + s);
+    public void onReceiveRegId(Context context, String regId) {
+        L.e("推送", "VIVO--onReceiveRegId--regId--->" + regId);
         //vivoToken
-        SpUtil.getInstance().setStringValue("vivoToken", s);
+        SpUtil.getInstance().setStringValue("vivoToken", regId);
         //IM-SDK离线推送注册配置
-        V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(CommonAppConfig.getMetaDataInt("VIVO_CERT_ID"), s);
+        V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(CommonAppConfig.getMetaDataInt("VIVO_CERT_ID"), regId);
         // The config pairs the integer VIVO_CERT_ID metadata with this regId. Both must belong to
         // the same app registration.
         L.e("PushMessageReceiver", "注册VIVO离线推送");

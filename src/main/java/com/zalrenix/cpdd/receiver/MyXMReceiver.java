@@ -62,12 +62,12 @@ public class MyXMReceiver extends XMPushMessageReceiver {
         // This is written before the launch so the value is already stored when the launcher
         // activity starts.
         SpUtil.getInstance().setIntValue("mainPageIndex", 2);
-        Intent intentt = new Intent();
+        Intent intent = new Intent();
         // The activity is named by a string, so renaming that class breaks this only at run time.
-        intentt.setClassName(CommonAppContext.sInstance, "com.zalrenix.cpdd.activity.LauncherActivity2");
+        intent.setClassName(CommonAppContext.sInstance, "com.zalrenix.cpdd.activity.LauncherActivity2");
         // NEW_TASK is required because the start comes from the application context rather than an
         // activity. CLEAR_TASK removes any existing task so the app restarts from the launcher.
-        intentt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        CommonAppContext.sInstance.startActivity(intentt);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        CommonAppContext.sInstance.startActivity(intent);
     }
 }
