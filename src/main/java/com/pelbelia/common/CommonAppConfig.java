@@ -50,9 +50,9 @@ public class CommonAppConfig {
     private static Bundle getMetaData() {
         try {
             CommonAppContext app = CommonAppContext.sInstance;
-            Bundle b = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+            Bundle metaData = app.getPackageManager().getApplicationInfo(app.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
-            return b == null ? new Bundle() : b;
+            return metaData == null ? new Bundle() : metaData;
         } catch (PackageManager.NameNotFoundException e) {
             return new Bundle();
         }
@@ -62,8 +62,8 @@ public class CommonAppConfig {
      * An integer manifest meta-data value, 0 when absent.
      */
     public static int getMetaDataInt(String key) {
-        Object v = getMetaData().get(key);
-        return v == null ? 0 : Integer.parseInt(String.valueOf(v));
+        Object value = getMetaData().get(key);
+        return value == null ? 0 : Integer.parseInt(String.valueOf(value));
     }
 
     public void setLoginInfo(String uid, String token) {
@@ -124,9 +124,9 @@ public class CommonAppConfig {
      */
     public List<McvInfoTypeBean> getMcvFreeSeat() {
         List<McvInfoTypeBean> free = new ArrayList<>();
-        for (McvInfoTypeBean b : mMcvInfoTypeBean) {
-            if (b.getWheat_id() != 1 && b.getType() != 2 && b.getMcvInfoBean() == null) {
-                free.add(b);
+        for (McvInfoTypeBean seat : mMcvInfoTypeBean) {
+            if (seat.getWheat_id() != 1 && seat.getType() != 2 && seat.getMcvInfoBean() == null) {
+                free.add(seat);
             }
         }
         return free;

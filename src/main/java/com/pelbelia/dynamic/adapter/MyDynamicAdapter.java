@@ -70,9 +70,9 @@ public class MyDynamicAdapter extends BaseRecyclerAdapter<MyDynamicBean, BaseRec
                     ToastUtil.show(msg);
                     return;
                 }
-                JSONObject obj = JSON.parseObject(info[0]);
-                item.setIslike(obj.getIntValue("islike"));
-                item.setLikes(obj.getString("likes"));
+                JSONObject like = JSON.parseObject(info[0]);
+                item.setIslike(like.getIntValue("islike"));
+                item.setLikes(like.getString("likes"));
                 int index = getArray().indexOf(item);
                 if (index >= 0) {
                     notifyItemChanged(index);

@@ -87,11 +87,11 @@ public class ImMessageUtil {
         V2TIMManager.getInstance().login(uid, CommonAppConfig.getInstance().getToken(), new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                UserBean u = CommonAppConfig.getInstance().getUserBean();
-                if (u != null) {
+                UserBean user = CommonAppConfig.getInstance().getUserBean();
+                if (user != null) {
                     V2TIMUserFullInfo info = new V2TIMUserFullInfo();
-                    info.setNickname(u.getUserNiceName());
-                    info.setFaceUrl(u.getAvatar());
+                    info.setNickname(user.getUserNiceName());
+                    info.setFaceUrl(user.getAvatar());
                     V2TIMManager.getInstance().setSelfInfo(info, null);
                 }
                 next.run();

@@ -29,9 +29,9 @@ public class LauncherActivity2 extends Activity {
                     ToastUtil.show(msg);
                     return;
                 }
-                JSONObject obj = JSON.parseObject(info[0]);
-                UserBean userBean = obj.toJavaObject(UserBean.class);
-                CommonAppConfig.getInstance().setLoginInfo(userBean.getId(), obj.getString("token"));
+                JSONObject login = JSON.parseObject(info[0]);
+                UserBean userBean = login.toJavaObject(UserBean.class);
+                CommonAppConfig.getInstance().setLoginInfo(userBean.getId(), login.getString("token"));
                 CommonAppConfig.getInstance().setUserBean(userBean);
                 startActivity(new Intent(LauncherActivity2.this, MainActivity.class));
                 finish();

@@ -133,9 +133,9 @@ public class DynamicDetailActivity extends AbsActivity implements View.OnClickLi
                     ToastUtil.show(msg);
                     return;
                 }
-                JSONObject obj = JSON.parseObject(info[0]);
-                mBean.setIslike(obj.getIntValue("islike"));
-                mBean.setLikes(obj.getString("likes"));
+                JSONObject like = JSON.parseObject(info[0]);
+                mBean.setIslike(like.getIntValue("islike"));
+                mBean.setLikes(like.getString("likes"));
                 showPost();
                 EventBus.getDefault().post(new DynamicLikeEvent(DynamicDetailActivity.class.getName(), mBean.getId(), mBean.getIslike(), mBean.getLikes()));
             }
