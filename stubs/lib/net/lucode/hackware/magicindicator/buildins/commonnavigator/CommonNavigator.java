@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -90,7 +92,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mTitleContainer == null || mTitleContainer.getChildCount() == 0) {
             return;
         }
-        if (mScrollState != 0) {
+        if (mScrollState != ViewPager.SCROLL_STATE_IDLE) {
             return; // mid-scroll: the next scroll event places everything
         }
         onPageSelected(mCurrentIndex);
