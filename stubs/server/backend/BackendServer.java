@@ -150,17 +150,17 @@ public class BackendServer {
     private HttpServer mServer;
 
     public static BackendServer start(int port) throws IOException {
-        BackendServer b = new BackendServer();
-        b.mStore.load();
-        b.mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        b.mServer.createContext("/", b::handle);
-        b.mServer.start();
-        return b;
+        BackendServer server = new BackendServer();
+        server.mStore.load();
+        server.mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.mServer.createContext("/", server::handle);
+        server.mServer.start();
+        return server;
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("BackendServer on " + b.url());
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("BackendServer on " + server.url());
     }
 
     public String url() {
@@ -242,12 +242,12 @@ public class BackendServer {
     private String page(String name, Req r) {
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>");
         if (name.equals("voice_duwnload")) {
-            JSONObject room = mStore.find("rooms", r.s("voice_id"));
+            JSONObject room = mStore.find("rooms", r.param("voice_id"));
             b.append("<h1>").append(room == null ? "房间不存在" : room.getString("title")).append("</h1><p>房间号 ")
-                    .append(r.s("voice_id")).append("</p><p>下载App，进入房间一起玩</p>");
+                    .append(r.param("voice_id")).append("</p><p>下载App，进入房间一起玩</p>");
         } else if (name.equals("income")) {
             b.append("<h1>收支明细</h1><table>");
-            String uid = r.s("uid").isEmpty() ? mStore.mDb.getString("me") : r.s("uid");
+            String uid = r.param("uid").isEmpty() ? mStore.mDb.getString("me") : r.param("uid");
             for (JSONObject c : mStore.where("coin_log", c -> c.getString("uid").equals(uid))) {
                 b.append("<tr><td>").append(Store.fmt(c.getLongValue("t"))).append("</td><td>").append(c.getString("what"))
                         .append("</td><td>").append(c.getIntValue("coin")).append("</td></tr>");
@@ -271,10 +271,10 @@ public class BackendServer {
     private static byte[] png(int hash) throws IOException {
         int rgb = PALETTE[Math.floorMod(hash, PALETTE.length)];
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw)) {
             for (int y = 0; y < 48; y++) {
-                z.write(0);
-                for (int x = 0; x < 48; x++) z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                deflater.write(0);
+                for (int x = 0; x < 48; x++) deflater.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

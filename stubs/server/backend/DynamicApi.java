@@ -42,7 +42,7 @@ class DynamicApi {
                 }).collect(Collectors.toList()), r.page());
             }
             case "addComment": {
-                String id = s.get("dynamics", r.need("id"), "动态").getString("id"), text = r.s("content");
+                String id = s.get("dynamics", r.need("id"), "动态").getString("id"), text = r.param("content");
                 check(!text.isEmpty(), "请输入评论内容");
                 s.add("comments", o("did", id, "uid", me, "content", text, "t", now()));
                 return one(o("comments", String.valueOf(s.count("comments", "did", id))));
@@ -58,7 +58,7 @@ class DynamicApi {
 
     /** Posts whose author matches sex, age ("a-b" or n) and skill (empty or "0" = any), highest key first. */
     private static List<JSONObject> feed(Req r, Store s, String me, ToLongFunction<JSONObject> key) {
-        String sex = r.s("sex"), age = r.s("age"), skill = r.s("skill");
+        String sex = r.param("sex"), age = r.param("age"), skill = r.param("skill");
         int[] range = {0, 999};
         if (!age.isEmpty() && !age.equals("0")) {
             String[] ages = age.split("-");

@@ -33,7 +33,7 @@ class LiveApi {
         String me = r.uid(s);
         switch (m) {
             case "getVoiceInfo":
-                return r.s("voice_id").isEmpty() ? settings(s, me) : join(s, room(r, s), me);
+                return r.param("voice_id").isEmpty() ? settings(s, me) : join(s, room(r, s), me);
             case "createLive":
                 return createLive(r, s, me);
             case "getVoiceBg":
@@ -48,12 +48,12 @@ class LiveApi {
                 return addWheatUser(r, s, me);
             case "addWheatUserList": {
                 JSONObject room = room(r, s);
-                List<JSONObject> l = list(s, room, r.s("status"));
+                List<JSONObject> l = list(s, room, r.param("status"));
                 return one(o("voice_status", "1", "voice_count", String.valueOf(l.size()), "list", l));
             }
             case "getVoiceEvenList": {
-                List<JSONObject> l = list(s, room(r, s), r.s("status"));
-                if (l.isEmpty() && !r.s("status").equals("1")) r.mMsg = "暂无申请";
+                List<JSONObject> l = list(s, room(r, s), r.param("status"));
+                if (l.isEmpty() && !r.param("status").equals("1")) r.mMsg = "暂无申请";
                 return arr(l);
             }
             case "setVoiceUsaer":
@@ -68,7 +68,7 @@ class LiveApi {
             }
             case "setWheatApply": {
                 JSONObject room = room(r, s);
-                int type = r.i("type", 0), wheat = r.i("wheat_id", 0);
+                int type = r.intParam("type", 0), wheat = r.intParam("wheat_id", 0);
                 check(manager(room, me), "没有权限");
                 check(wheat >= 1 && wheat <= seats(room), "麦位不存在");
                 check(type == 1 || type == 2, "参数错误 type");
@@ -141,9 +141,9 @@ class LiveApi {
             case "getUserHome":
                 return one(s.userBean(s.user(r.need("touid")).getString("id"), me));
             case "setAnchorCertification": {
-                String voice = r.mFiles.containsKey("voice") ? s.saveFile(r.mFiles.get("voice"), r.mFileNames.get("voice")) : r.s("voice");
+                String voice = r.mFiles.containsKey("voice") ? s.saveFile(r.mFiles.get("voice"), r.mFileNames.get("voice")) : r.param("voice");
                 check(!voice.isEmpty(), "请先录制语音");
-                s.all("certifications").add(o("uid", me, "voice", voice, "voice_time", r.s("voice_time"), "status", "1", "t", now()));
+                s.all("certifications").add(o("uid", me, "voice", voice, "voice_time", r.param("voice_time"), "status", "1", "t", now()));
                 s.user(me).put("auth", 1);
                 r.mMsg = "提交认证信息成功";
                 return new JSONArray();
@@ -212,7 +212,7 @@ class LiveApi {
 
     /** The room named by voice_id, or by id (getVoiceUserList, the online tab). */
     private static JSONObject room(Req r, Store s) {
-        return s.room(r.s("voice_id").isEmpty() ? r.need("id") : r.s("voice_id"));
+        return s.room(r.param("voice_id").isEmpty() ? r.need("id") : r.param("voice_id"));
     }
 
     private static JSONArray join(Store s, JSONObject room, String me) {
@@ -246,7 +246,7 @@ class LiveApi {
     }
 
     private static JSONObject createLive(Req r, Store s, String me) {
-        String title = r.s("title");
+        String title = r.param("title");
         check(!title.isEmpty(), "请输入房间标题");
         JSONObject theme = s.get("themes", r.need("voice_type"), "主题");
         s.get("backgrounds", r.need("voice_bg"), "背景");
@@ -260,18 +260,18 @@ class LiveApi {
             mics(room).clear();
             room.getJSONArray("locked").clear();
         }
-        String avatar = r.s("avatar");
-        room.fluentPut("title", title).fluentPut("announcement", r.s("announcement"))
+        String avatar = r.param("avatar");
+        room.fluentPut("title", title).fluentPut("announcement", r.param("announcement"))
                 .fluentPut("voice_avatar", avatar.isEmpty() ? s.user(me).getString("avatar") : avatar)
                 .fluentPut("voice_type", theme.getString("id")).fluentPut("room_type", theme.getString("room_type"))
-                .fluentPut("voice_bg", r.s("voice_bg")).fluentPut("lat", r.s("lat")).fluentPut("lon", r.s("lon"));
-        if (!r.s("city").isEmpty()) room.put("city", r.s("city"));
+                .fluentPut("voice_bg", r.param("voice_bg")).fluentPut("lat", r.param("lat")).fluentPut("lon", r.param("lon"));
+        if (!r.param("city").isEmpty()) room.put("city", r.param("city"));
         return o("id", me, "user_id", me, "group_id", "@TGS#" + me, "room_type", room.getString("room_type"));
     }
 
     private static JSONArray addWheatUser(Req r, Store s, String me) {
         JSONObject room = room(r, s), mine = mic(room, me);
-        int w = r.i("wheat_id", -1);
+        int w = r.intParam("wheat_id", -1);
         if (w == 1) {
             check(me.equals(room.getString("id")) || room.getJSONArray("hosts").contains(me), "只有主持可以上主持位");
             JSONObject at = seatAt(room, 1);
@@ -309,7 +309,7 @@ class LiveApi {
             return new JSONArray();
         }
         check(type.equals("1"), "参数错误 type");
-        int w = r.i("wheat_id", -1);
+        int w = r.intParam("wheat_id", -1);
         if (w <= 0) w = mic.getIntValue("location") == 2 ? 2 : firstFree(room);
         check(w > 1 && w <= seats(room), "没有空闲的麦位");
         check(!locked(room, w), "该麦位已锁定");
@@ -347,7 +347,7 @@ class LiveApi {
     /** With type ("day" = 24 hours, "weeks" = 7 days): senders by gift coins in the room; without: the online users (all-time coins). */
     private static JSONArray ranking(Req r, Store s) {
         JSONObject room = room(r, s);
-        String id = room.getString("id"), type = r.s("type");
+        String id = room.getString("id"), type = r.param("type");
         if (type.isEmpty()) {
             List<JSONObject> l = new ArrayList<>();
             for (Object uid : room.getJSONArray("online")) l.add(rankRow(s, (String) uid, s.gifts(id, "uid", (String) uid, 0)));
@@ -370,7 +370,7 @@ class LiveApi {
     private static JSONArray sendGift(Req r, Store s, String me) {
         String id = room(r, s).getString("id");
         JSONObject gift = s.get("gifts", r.need("gift_id"), "礼物"), u = s.user(me);
-        int num = r.i("num", 1);
+        int num = r.intParam("num", 1);
         check(num > 0, "参数错误 num");
         List<String> to = Store.ids(r.need("touids"));
         check(!to.isEmpty(), "请选择收礼人");
@@ -389,16 +389,16 @@ class LiveApi {
     }
 
     private static JSONArray createOrder(Req r, Store s, String me) {
-        JSONObject room = r.s("voice_id").isEmpty() ? s.dispatchRoom() : s.room(r.s("voice_id"));
+        JSONObject room = r.param("voice_id").isEmpty() ? s.dispatchRoom() : s.room(r.param("voice_id"));
         check(room != null && "2".equals(room.getString("room_type")), "该房间不能派单");
         String id = room.getString("id");
         check(s.openOrder(id) == null, "当前房间已有派单");
         JSONObject game = s.get("games", r.need("game_id"), "游戏");
-        String level = r.s("level_name").isEmpty() ? game.getJSONArray("levels").getString(0) : r.s("level_name");
+        String level = r.param("level_name").isEmpty() ? game.getJSONArray("levels").getString(0) : r.param("level_name");
         check(game.getJSONArray("levels").contains(level), "段位不存在");
         return one(s.add("orders", o("voice_id", id, "uid", me, "game_id", game.getString("id"), "thumb", game.getString("thumb"),
-                "game_name", game.getString("name"), "level_name", level, "sex", r.s("sex").isEmpty() ? "0" : r.s("sex"),
-                "des", r.s("des"), "status", 0, "players", new JSONArray(), "boss", "", "t", now())));
+                "game_name", game.getString("name"), "level_name", level, "sex", r.param("sex").isEmpty() ? "0" : r.param("sex"),
+                "des", r.param("des"), "status", 0, "players", new JSONArray(), "boss", "", "t", now())));
     }
 
     /** The room's open order order_id, for a manager of the room. */

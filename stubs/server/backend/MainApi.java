@@ -104,7 +104,7 @@ class MainApi {
                 return new JSONArray();
             }
             case "getDressBanner":
-                return arr(s.where("banners", b -> b.getString("type").equals(r.s("type"))));
+                return arr(s.where("banners", b -> b.getString("type").equals(r.param("type"))));
             case "getShopIndex": {
                 JSONObject home = o();
                 String[] lists = {"1", "medal_list", "2", "home_page_list", "3", "avatar_frame_list", "4", "chat_bubble_list",
@@ -117,11 +117,11 @@ class MainApi {
                 return one(home);
             }
             case "getShopList":
-                return page(s.where("shop", it -> it.getString("type").equals(r.s("type"))), r.page());
+                return page(s.where("shop", it -> it.getString("type").equals(r.param("type"))), r.page());
             case "getShopBuy": {
                 JSONObject it = s.get("shop", r.need("id"), "装饰"), option = null;
                 for (Object c : it.getJSONArray("coin_list")) {
-                    if (((JSONObject) c).getString("id").equals(r.s("coin_id"))) option = (JSONObject) c;
+                    if (((JSONObject) c).getString("id").equals(r.param("coin_id"))) option = (JSONObject) c;
                 }
                 check(option != null, "价格选项不存在");
                 s.pay(u, option.getIntValue("coin"), "购买" + it.getString("name"));
@@ -187,7 +187,7 @@ class MainApi {
             case "getFootList":
                 return page(visits(s, "uid", me, "touid"), r.page());
             case "getCardList":
-                return page(s.where("cards", c -> c.getString("uid").equals(me) && c.getString("card_type").equals(r.s("type")))
+                return page(s.where("cards", c -> c.getString("uid").equals(me) && c.getString("card_type").equals(r.param("type")))
                         .stream().map(MainApi::card).collect(Collectors.toList()), r.page());
             case "useCard": {
                 JSONObject c = s.find("cards", r.need("id"));
@@ -208,7 +208,7 @@ class MainApi {
             }
             case "setReport": {
                 String to = s.user(r.need("touid")).getString("id");
-                s.add("reports", o("uid", me, "touid", to, "reason", r.need("reason"), "content", r.s("content"), "t", now()));
+                s.add("reports", o("uid", me, "touid", to, "reason", r.need("reason"), "content", r.param("content"), "t", now()));
                 return new JSONArray();
             }
             default:

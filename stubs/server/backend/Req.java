@@ -72,32 +72,32 @@ class Req {
         }
     }
 
-    String s(String k) {
+    String param(String k) {
         String v = mParams.get(k);
         return v == null ? "" : v.trim();
     }
 
     String need(String k) {
-        String v = s(k);
+        String v = param(k);
         Store.check(!v.isEmpty(), "缺少参数 " + k);
         return v;
     }
 
-    int i(String k, int def) {
+    int intParam(String k, int def) {
         try {
-            return s(k).isEmpty() ? def : Integer.parseInt(s(k));
+            return param(k).isEmpty() ? def : Integer.parseInt(param(k));
         } catch (NumberFormatException e) {
             throw new Store.Fail("参数错误 " + k);
         }
     }
 
     int page() {
-        return Math.max(1, mParams.containsKey("p") ? i("p", 1) : i("page", 1));
+        return Math.max(1, mParams.containsKey("p") ? intParam("p", 1) : intParam("page", 1));
     }
 
     /** The caller, who must be a known user. */
     String uid(Store s) {
-        Store.check(!s("uid").isEmpty(), "请先登录");
-        return s.user(s("uid")).getString("id");
+        Store.check(!param("uid").isEmpty(), "请先登录");
+        return s.user(param("uid")).getString("id");
     }
 }
