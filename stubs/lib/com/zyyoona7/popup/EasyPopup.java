@@ -49,9 +49,8 @@ public class EasyPopup {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int viewId) {
-        return mContentView == null ? null : (T) mContentView.findViewById(viewId);
+        return mContentView == null ? null : mContentView.findViewById(viewId);
     }
 
     /** The popup's top edge at the anchor's bottom, its right edge at the anchor's left. */

@@ -56,9 +56,8 @@ public abstract class AbsDialogFragment extends DialogFragment {
     public void initData() {
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     public void show(FragmentManager manager) {
