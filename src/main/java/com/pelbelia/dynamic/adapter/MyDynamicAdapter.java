@@ -43,7 +43,7 @@ public class MyDynamicAdapter extends BaseRecyclerAdapter<MyDynamicBean, BaseRec
 
     @Override
     protected void convert(BaseReclyViewHolder helper, MyDynamicBean item) {
-        ImgLoader.displayAvatar(mActivity, item.getAvatar(), (ImageView) helper.getView(R.id.avatarIv));
+        ImgLoader.displayAvatar(mActivity, item.getAvatar(), helper.getView(R.id.avatarIv));
         helper.setText(R.id.nameTv, item.getUser_nickname());
         helper.setText(R.id.timeTv, item.getAddtime());
         helper.setText(R.id.contentTv, item.getContent());
@@ -70,9 +70,9 @@ public class MyDynamicAdapter extends BaseRecyclerAdapter<MyDynamicBean, BaseRec
                     ToastUtil.show(msg);
                     return;
                 }
-                JSONObject obj = JSON.parseObject(info[0]);
-                item.setIslike(obj.getIntValue("islike"));
-                item.setLikes(obj.getString("likes"));
+                JSONObject like = JSON.parseObject(info[0]);
+                item.setIslike(like.getIntValue("islike"));
+                item.setLikes(like.getString("likes"));
                 int index = getArray().indexOf(item);
                 if (index >= 0) {
                     notifyItemChanged(index);
